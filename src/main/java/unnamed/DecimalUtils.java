@@ -12,6 +12,10 @@ public class DecimalUtils {
          return big.doubleValue();
     }
 
+    public static double add(double a, double b) {
+        return add2(a, b);
+    }
+
     /** 乘法 */
     public static double multiply2(double a, double b) {
         return (new BigDecimal(Double.toString(a))).multiply(new BigDecimal(Double.toString(b))).doubleValue();
@@ -47,6 +51,10 @@ public class DecimalUtils {
     /** 转换后保留两位 */
     public static String formatTwoDecimals(double source) {
         return (new BigDecimal(Double.toString(source))).setScale(2, BigDecimal.ROUND_DOWN).toPlainString();
+    }
+
+    public static String formatMoney(double source) {
+        return formatTwoDecimals(source);
     }
 
     public static String formatScale(int scale, double source) {

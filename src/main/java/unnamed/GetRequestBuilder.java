@@ -10,7 +10,7 @@ import java.util.Map;
  * 获取请求
  */
 
-public class GetRequestBuilder extends RequestBuilder<GetRequestBuilder> {
+public class GetRequestBuilder extends RequestBuilder<GetRequestBuilder> implements GetRequest {
 
     public GetRequestBuilder(Context context, String url, Map<String, String> params) {
         this.url = url;
@@ -24,6 +24,10 @@ public class GetRequestBuilder extends RequestBuilder<GetRequestBuilder> {
      */
     public <T> void get(Class<T> responseType, ObjectCallback<T> responseCallback) {
         HttpUtils.requestObject(context, RequestMethod.GET, params, url, showDialog, responseType, cache, body, timeoutMillis, retryCount, responseCallback);
+    }
+
+    public <T> void execute(Class<T> responseType, ObjectCallback<T> responseCallback) {
+        get(responseType, responseCallback);
     }
 
     /**

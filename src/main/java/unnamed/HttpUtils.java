@@ -53,6 +53,20 @@ public class HttpUtils {
 
     }
 
+    private static final HttpUtils instance = new HttpUtils();
+
+    public static HttpUtils getInstance() {
+        return instance;
+    }
+
+    /**
+     * 取消所有未完成的请求和下载
+     */
+    public void cancelAll() {
+        getRequestQueue().cancelAll();
+        getDownloadQueue().cancelAll();
+    }
+
     /**
      * 普通参数的请求
      * @param cancelable    true:请求未结束时可取消对话框，同时取消该请求

@@ -4,7 +4,7 @@ package unnamed;
  * 对象回调
  */
 
-public abstract class ObjectCallback<T> extends ResponseCallback {
+public abstract class ObjectCallback<T> extends ResponseCallback<T> {
 
     /**
      * 请求成功

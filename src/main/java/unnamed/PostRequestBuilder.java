@@ -35,6 +35,10 @@ public class PostRequestBuilder extends RequestBuilder<PostRequestBuilder> {
         HttpUtils.requestObject(context, RequestMethod.POST, params, url, showDialog, responseType, cache, body, timeoutMillis, retryCount, responseCallback);
     }
 
+    public <T> void execute(Class<T> responseType, ObjectCallback<T> responseCallback) {
+        post(responseType, responseCallback);
+    }
+
     /**
      * This form takes no response type and hands the raw body to a string callback.
      */

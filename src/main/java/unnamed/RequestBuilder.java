@@ -38,5 +38,17 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
         return (T) this;
     }
 
+    public T showLoading(boolean show) {
+        return setCache(show);
+    }
+
+    public T showProgress(boolean show) {
+        return setCache(show);
+    }
+
+    public T setShowLoading(boolean show) {
+        return setCache(show);
+    }
+
 
 }

@@ -28,6 +28,30 @@ public class RequestFactory {
         return new GetRequestBuilder(context, url, params);
     }
 
+    public static GetRequestBuilder get(Context context, String url, Map<String, String> params) {
+        return createGet(context, url, params);
+    }
+
+    public static GetRequestBuilder newGet(Context context, String url, Map<String, String> params) {
+        return createGet(context, url, params);
+    }
+
+    public static GetRequestBuilder newRequest(Context context, String url, Map<String, String> params) {
+        return createGet(context, url, params);
+    }
+
+    public static PostRequestBuilder post(Context context, String url, Map<String, String> params) {
+        return createPost(context, url, params);
+    }
+
+    public static PostRequestBuilder newPost(Context context, String url, Map<String, String> params) {
+        return createPost(context, url, params);
+    }
+
+    public static PostRequestBuilder create(Context context, String url, Map<String, String> params) {
+        return createPost(context, url, params);
+    }
+
     /**
      * The file name travels in the builder's timestamp field to the download call.
      */

@@ -40,6 +40,14 @@ public class UserPrefs {
         return prefs.getString("uid", "");
     }
 
+    public String getToken() {
+        return getUid();
+    }
+
+    public String getUserId() {
+        return getId();
+    }
+
     public void setPasswd(String passwd) {
         prefs.edit().putString("passwd", passwd).commit();
     }

@@ -680,7 +680,7 @@ public class InviteAgentActivity extends BaseActivity {
 
         // Batch mode shows the number of checked codes; single-row mode always shows 1.
         selectNumberView.setText(batchMode ? "当前已选中激活码:" + selectedCount + "个" : "当前已选中激活码:1个");
-        ratePopup.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        ratePopup.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         // The window is darkened while the popup is open. The dismiss listener restores it with
         // makeWindowLight, whichever way the popup closes.
         makeWindowDark();
@@ -832,7 +832,7 @@ public class InviteAgentActivity extends BaseActivity {
             shareWindow.setOutsideTouchable(true);
             shareWindow.setBackgroundDrawable(new ColorDrawable());
         }
-        shareWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        shareWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         makeWindowDark();
     }
 

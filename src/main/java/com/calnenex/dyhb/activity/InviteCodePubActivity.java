@@ -424,7 +424,7 @@ public class InviteCodePubActivity extends BaseActivity {
             // versions.
             sharePopup.setBackgroundDrawable(new ColorDrawable());
         }
-        sharePopup.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        sharePopup.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         makeWindowDark();
     }
 

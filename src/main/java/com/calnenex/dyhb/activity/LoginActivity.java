@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity
                 break;
             case R.id.btn_login:
 
-                if (!SignUtils.isNetworkAvailable())
+                if (!SignUtils.isFastClick())
                     login();
 
 
@@ -386,7 +386,7 @@ public class LoginActivity extends BaseActivity
                                 public void onAction(List<String> data)
                                 {
                                     dialog.dismiss();
-                                    if (!SignUtils.isNetworkAvailable())
+                                    if (!SignUtils.isFastClick())
                                         showVersionDialog();
                                 }
                             }).onDenied(new PermissionListener<List<String>>()
@@ -412,7 +412,7 @@ public class LoginActivity extends BaseActivity
         versionDialogFragment.setCallback(new VersionDialogFragment.VersionCallback()
         {
             @Override
-            public void onSelected(String apkFilePath)
+            public void onDownloaded(String apkFilePath)
             {
 
                 apkPath = apkFilePath;

@@ -316,7 +316,7 @@ public class RateTemplateActivity extends BaseActivity {
             sharePopup.setBackgroundDrawable(new ColorDrawable());
         }
 
-        sharePopup.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        sharePopup.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         makeWindowDark();
     }
 

@@ -364,8 +364,8 @@ public class SettingActivity extends BaseActivity {
 
             // Unlike article 1, a network error here also closes the screen.
             @Override
-            public void onError(int code, HttpResponse httpResponse) {
-                super.onError(code, httpResponse);
+            public void onResponse(int code, HttpResponse httpResponse) {
+                super.onResponse(code, httpResponse);
                 finish();
             }
         });

@@ -101,7 +101,7 @@ public class SettingPayPasswordActivity extends BaseActivity {
             public void onClick(View v) {
                 //显示支付密码键盘
                 if (!payPopup.isShowing()) {
-                    payPopup.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                    payPopup.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 }
             }
         });

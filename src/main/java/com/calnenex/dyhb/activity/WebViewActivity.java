@@ -268,7 +268,7 @@ public class WebViewActivity extends BaseActivity {
                         LogUtils2.log("onStart");
                         if (loadingDialog==null) {
                             loadingDialog = new LoadingDialog(aty);
-                            loadingDialog.setDismissible(false);
+                            loadingDialog.setBackCancelable(false);
                         }
                         loadingDialog.show();
                     }

@@ -819,7 +819,7 @@ public class AgentHome2Fragment extends BaseFragment {
             sharePopup.setBackgroundDrawable(new ColorDrawable());
         }
         // 显示窗口
-        sharePopup.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        sharePopup.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         dimWindow();
     }
 

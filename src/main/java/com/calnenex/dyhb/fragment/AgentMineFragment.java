@@ -69,6 +69,8 @@ public class AgentMineFragment extends BaseFragment {
     TextView tvUpMobile;
     @BindView(R.id.tv_code_number)
     TextView tvCodeNumber;
+    @BindView(R.id.tv_activation_code_buy)
+    TextView tvActivationCodeBuy;
     @BindView(R.id.linear_fagent)
     LinearLayout linearFagent;
     @BindView(R.id.img_edit)

@@ -123,7 +123,7 @@ public class AgentTeamFragment extends BaseFragment {
                 }
             });
         }
-        helpPopup.showAtLocation(activity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        helpPopup.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
         // Each show is paired with one undimWindow from the dismiss listener.
         dimWindow();
     }

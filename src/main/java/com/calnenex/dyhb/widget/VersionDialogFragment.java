@@ -104,10 +104,10 @@ public class VersionDialogFragment extends DialogFragment {
     }
 
     public void startDownload() {
-        RequestFactory.createSimple(getActivity(), url, version).start(new DownloadListener() {
+        RequestFactory.createSimple(getActivity(), url, version).execute(new DownloadListener() {
 
             @Override
-            public void onError(int what, Exception exception) {
+            public void onDownloadError(int what, Exception exception) {
                 // Each known download error type gets its own message. Any other exception gets
                 // the generic unknown-error text.
                 String errorInfo = getString(R.string.download_error); // 错误类型。
@@ -145,7 +145,7 @@ public class VersionDialogFragment extends DialogFragment {
             }
 
             @Override
-            public void onProgress(int what, boolean isRanging, long byteCount, FileInfo fileInfo, long speed) {
+            public void onStart(int what, boolean isRanging, long byteCount, FileInfo fileInfo, long speed) {
                 //进度
                 final int progress = speed != 0 ? (int) ((byteCount * 100) / speed) : 0;
                 Log.e("TAG", "下载大小：" + (speed - byteCount));
@@ -154,13 +154,13 @@ public class VersionDialogFragment extends DialogFragment {
             }
 
             @Override
-            public void onSpeed(int what, int progress, long diffValue, long allCount) {
+            public void onProgress(int what, int progress, long diffValue, long allCount) {
                 Log.e("TAG", "下载速度：" + allCount);
                 ((ProgressDialog) getDialog()).setProgress(progress);
             }
 
             @Override
-            public void onSuccess(int what, String filePath) {
+            public void onFinish(int what, String filePath) {
                 dismiss();
 
                 // The path is kept so a later resume does not download again and the
@@ -173,7 +173,7 @@ public class VersionDialogFragment extends DialogFragment {
             }
 
             @Override
-            public void onFinish(int what) {
+            public void onCancel(int what) {
                 dismiss();
 
             }

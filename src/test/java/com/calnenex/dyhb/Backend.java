@@ -1,0 +1,47 @@
+package com.calnenex.dyhb;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the backend stand-in in this JVM once, points the app at it, and waits for answers.
+ */
+public final class Backend {
+
+    public static final String SIGN_KEY = "k3y-f0r-ci";
+    private static BackendServer server;
+
+    private Backend() {
+    }
+
+    /** The stand-in with its seed data back in place. */
+    public static BackendServer start() throws Exception {
+        if (server == null) {
+            System.setProperty("dyhb.signkey", SIGN_KEY);
+            server = new BackendServer(SIGN_KEY).start(0);
+            System.setProperty("dyhb.server", server.url());
+        }
+        server.reset();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it), at most 10 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

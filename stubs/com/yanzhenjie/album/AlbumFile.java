@@ -1,0 +1,19 @@
+/*
+ * Stand-in for com.yanzhenjie.album.AlbumFile (Album library), written from the app's calls: one
+ * picked file, whose path the app reads through the short name a().
+ */
+package com.yanzhenjie.album;
+
+public class AlbumFile {
+
+    private final String path;
+
+    public AlbumFile(String path) {
+        this.path = path;
+    }
+
+    /** The file's absolute path. */
+    public String a() {
+        return path;
+    }
+}
