@@ -9,14 +9,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -27,6 +25,7 @@ import static backend.AccountApi.str;
 class HomeApi {
 
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void register(BackendServer s) {
         s.on("/Main/GetPageData", c -> pageData(s, c, false));
@@ -473,7 +472,7 @@ class HomeApi {
     }
 
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return LocalDateTime.now().format(TIME);
     }
 
     /**
@@ -500,7 +499,7 @@ class HomeApi {
     /** A stored time as the app reads it, "yyyy-MM-dd HH:mm:ss". */
     static String abs(String text) {
         LocalDateTime time = when(text);
-        return time == null ? text : time.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return time == null ? text : time.format(TIME);
     }
 
     private static LocalDate day(String text) {

@@ -2,9 +2,12 @@ package com.calnenex.dyhb;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import unnamed.UserPrefs;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +22,7 @@ public final class Backend {
     private Backend() {
     }
 
-    /** The stand-in with its seed data back in place. */
+    /** The stand-in with its seed data back in place, and the app as newly installed. */
     public static BackendServer start() throws Exception {
         if (server == null) {
             System.setProperty("dyhb.signkey", SIGN_KEY);
@@ -27,14 +30,23 @@ public final class Backend {
             System.setProperty("dyhb.server", server.url());
         }
         server.reset();
+        // Each test is a fresh install: drop the preferences the last test's application left.
+        for (String name : new String[]{"instance", "prefs"}) {
+            Field field = UserPrefs.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         return server;
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on it), at most 10 s. */
+    /**
+     * Runs the main looper until the condition holds (network answers arrive on it), at most 10 s;
+     * its clock moves 100 ms a turn, so delayed messages come due too.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.call()) {
                 return;
             }
