@@ -327,10 +327,11 @@ public class BackendServer {
             return o;
         }
 
+        /** A refusal; an "E1xx:" code in front of the text is for reading this file and is not sent. */
         public static JsonObject fail(String msg) {
             JsonObject o = new JsonObject();
             o.addProperty("status", "0");
-            o.addProperty("msg", msg);
+            o.addProperty("msg", msg.replaceFirst("^E\\d+:", ""));
             return o;
         }
     }

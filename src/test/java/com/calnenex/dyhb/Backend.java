@@ -1,12 +1,16 @@
 package com.calnenex.dyhb;
 
+import android.Manifest;
 import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import unnamed.SignUtils;
 import unnamed.UserPrefs;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,12 +34,20 @@ public final class Backend {
             System.setProperty("dyhb.server", server.url());
         }
         server.reset();
-        // Each test is a fresh install: drop the preferences the last test's application left.
+        // Each test is a fresh install in a new process: drop the preferences the last test's
+        // application left, and the time of its last tap.
         for (String name : new String[]{"instance", "prefs"}) {
             Field field = UserPrefs.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field lastClick = SignUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+        // The user allows what the app asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
         return server;
     }
 
