@@ -1,6 +1,7 @@
 /*
  * Backend stand-in, account area: login and logout, user info, app versions, SMS codes, login and
- * pay passwords, the bound phone number, the profile and the agent name.
+ * pay passwords, the bound phone number, the profile, the agent name, and the real-name and
+ * settlement account details.
  */
 package backend;
 
@@ -311,6 +312,10 @@ class AccountApi {
             return ok("修改成功");
         });
 
+        // ---- real name and settlement account ----
+        s.on("/Agent/SubmitRealInfo", c -> realInfo(s, c, true));
+        s.on("/Agent/UpdateSettleCard", c -> realInfo(s, c, false));
+
         // ---- agent name ----
         s.on("/Agent/JudgeAgentName", c -> {
             JsonObject user = c.user();
@@ -355,6 +360,166 @@ class AccountApi {
             }
             return ok("修改成功");
         });
+    }
+
+    /**
+     * Real-name details with the settlement account (full), or the settlement account alone. The
+     * holder, number and bank name (and the licence name) come encrypted; a private card must be
+     * the ID holder's, in a listed bank agreeing with its BIN; a corporate account needs a
+     * licence. Photos come as data: URIs or as the paths already stored. The code sent by
+     * Agent/getSMSCodeForBindCard to the bound phone is checked last and used up.
+     */
+    private static JsonObject realInfo(BackendServer s, BackendServer.Call c, boolean full) {
+        JsonObject user = c.user();
+        if (user == null) {
+            return expired();
+        }
+        JsonObject agent = user.getAsJsonObject("AgentInfo");
+        if (agent == null) {
+            return BackendServer.Call.fail("E118:当前账号不是代理商");
+        }
+        int agentType = full ? c.intParam("AgentType", -1) : (int) num(agent, "AgentType");
+        int bankType = c.intParam("BankType", -1);
+        if (agentType != 0 && agentType != 1 || bankType != 0 && bankType != 1) {
+            return BackendServer.Call.fail("E119:参数错误");
+        }
+        if (bankType == 1 && agentType != 1) {
+            return BackendServer.Call.fail("E119:对公结算须有营业执照");
+        }
+        String idName = full ? c.param("IdCardName").trim() : str(agent, "IdCardName");
+        JsonObject set = new JsonObject();
+        if (full) {
+            String idCard = c.param("IdCard").trim().toUpperCase();
+            if (c.param("AgentPhone").trim().isEmpty()) {
+                return BackendServer.Call.fail("E119:请输入联系电话");
+            }
+            if (idName.isEmpty() || c.param("IdCardAddress").trim().isEmpty()) {
+                return BackendServer.Call.fail("E119:请填写身份证信息");
+            }
+            if (!idCard.matches("\\d{15}|\\d{17}[\\dX]")) {
+                return BackendServer.Call.fail("E119:身份证号格式错误");
+            }
+            if (c.param("IdCardDate1").trim().isEmpty() || c.param("IdCardDate2").trim().isEmpty()) {
+                return BackendServer.Call.fail("E119:请选择身份证有效期");
+            }
+            for (String f : new String[]{"AgentEmail", "AgentPhone", "IdCardAddress", "IdCardDate1", "IdCardDate2"}) {
+                set.addProperty(f, c.param(f).trim());
+            }
+            set.addProperty("IdCard", idCard);
+            set.addProperty("IdCardName", idName);
+            set.addProperty("IdCardDateForever", c.intParam("IdCardDateForever", 0) == 1 ? 1 : 0);
+            set.addProperty("AgentType", agentType);
+            for (String f : new String[]{"IdCardImg1", "IdCardImg2"}) {
+                String error = photo(s, user, f, c.param(f), set);
+                if (error != null) {
+                    return BackendServer.Call.fail(error);
+                }
+            }
+            if (agentType == 1) {
+                String merName = s.decrypt(c.param("MerName"));
+                if (merName == null || merName.trim().isEmpty() || c.param("MerLegalPerson").trim().isEmpty()
+                        || c.param("MerCreditCode").trim().isEmpty() || c.param("MerBusinessAddress").trim().isEmpty()
+                        || c.intParam("MerTown", 0) == 0 || !c.param("MerBusinessTerm").contains("至")) {
+                    return BackendServer.Call.fail("E119:请填写营业执照信息");
+                }
+                set.addProperty("MerName", merName.trim());
+                set.addProperty("MerType", c.intParam("MerType", 1) == 2 ? 2 : 1);
+                for (String f : new String[]{"MerLegalPerson", "MerCreditCode", "MerBusinessTerm", "MerBusinessAddress",
+                        "MerProName", "MerCityName", "MerTownName"}) {
+                    set.addProperty(f, c.param(f).trim());
+                }
+                for (String f : new String[]{"MerPro", "MerCity", "MerTown"}) {
+                    set.addProperty(f, c.intParam(f, 0));
+                }
+                String error = photo(s, user, "MerBusinessLicenseImg", c.param("MerBusinessLicenseImg"), set);
+                if (error != null) {
+                    return BackendServer.Call.fail(error);
+                }
+            }
+        }
+        String holder = s.decrypt(c.param("BankRealName"));
+        String number = s.decrypt(c.param("BankNum"));
+        String bank = s.decrypt(c.param("BankName"));
+        if (holder == null || number == null || bank == null) {
+            return BackendServer.Call.fail("E119:参数错误");
+        }
+        holder = holder.trim();
+        number = number.replaceAll("\\s", "");
+        if (!number.matches("\\d{12,19}")) {
+            return BackendServer.Call.fail("E119:银行卡号格式错误");
+        }
+        if (s.find("banks", "BankName", bank) == null) {
+            return BackendServer.Call.fail("E119:不支持该银行");
+        }
+        if (bankType == 0) {
+            String binBank = MoneyApi.binBank(s, number);
+            if (binBank != null && !binBank.equals(bank)) {
+                return BackendServer.Call.fail("E119:卡号与所选银行不符");
+            }
+            if (!holder.equals(idName)) {
+                return BackendServer.Call.fail("E119:持卡人须与身份证姓名一致");
+            }
+            String error = photo(s, user, "BankImg", c.param("BankImg"), set);
+            if (error != null) {
+                return BackendServer.Call.fail(error);
+            }
+        } else {
+            if (holder.isEmpty() || c.intParam("BankCity", 0) == 0 || c.param("BankBranch").trim().isEmpty()) {
+                return BackendServer.Call.fail("E119:请填写对公账户信息");
+            }
+            set.addProperty("BankPro", c.intParam("BankPro", 0));
+            set.addProperty("BankCity", c.intParam("BankCity", 0));
+            set.addProperty("BankCityName", c.param("BankCityName").trim());
+            set.addProperty("BankBranch", c.param("BankBranch").trim());
+        }
+        // The code, as MoneyApi keeps it: phone, purpose "bindcard", code.
+        JsonObject sms = null;
+        for (JsonElement e : s.table("sms")) {
+            JsonObject row = e.getAsJsonObject();
+            if (phoneOf(user).equals(str(row, "phone")) && "bindcard".equals(str(row, "purpose"))) {
+                sms = row;
+            }
+        }
+        if (sms == null || !str(sms, "code").equals(c.param("Code").trim())) {
+            return BackendServer.Call.fail("E105:验证码错误或已过期");
+        }
+        s.table("sms").remove(sms);
+
+        set.addProperty("BankType", bankType);
+        set.addProperty("BankRealName", holder);
+        set.addProperty("BankNum", number);
+        set.addProperty("BankName", bank);
+        for (Map.Entry<String, JsonElement> e : set.entrySet()) {
+            agent.add(e.getKey(), e.getValue());
+        }
+        // The settlement account is the one withdrawals go to.
+        user.addProperty("IsBindCard", true);
+        user.addProperty("BankRealName", holder);
+        user.addProperty("BankNum", number);
+        user.addProperty("BankName", bank);
+        if (full) {
+            user.addProperty("realname", idName);
+            user.addProperty("BankIdCard", str(agent, "IdCard"));
+            user.addProperty("TheRealNameState", 1);
+        }
+        return ok("提交成功");
+    }
+
+    /** A photo field: a new data: URI is kept under /upload/real/, else the stored path must come back. */
+    private static String photo(BackendServer s, JsonObject user, String field, String value, JsonObject set) {
+        JsonObject agent = user.getAsJsonObject("AgentInfo");
+        if (value.startsWith("data:")) {
+            if (!CodeApi.isImageData(value)) {
+                return "E119:图片格式不正确";
+            }
+            set.addProperty(field, CodeApi.store(s, "/upload/real/" + str(user, "userid") + "_" + field + "_"
+                    + System.currentTimeMillis() + ".jpg", value));
+            return null;
+        }
+        if (value.isEmpty() || !value.equals(str(agent, field))) {
+            return "E119:请上传照片";
+        }
+        return null;
     }
 
     // ---- answers ----

@@ -49,6 +49,7 @@ public class BackendServer {
     /** The whole state, seeded from backend-data.json; guarded by this server. */
     final JsonObject db;
     private HttpServer http;
+    private java.util.concurrent.ExecutorService executor;
 
     public BackendServer(String signKey) {
         this.signKey = signKey;
@@ -82,7 +83,8 @@ public class BackendServer {
     public BackendServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        executor = Executors.newFixedThreadPool(4);
+        http.setExecutor(executor);
         http.start();
         return this;
     }
@@ -93,6 +95,7 @@ public class BackendServer {
 
     public void stop() {
         http.stop(0);
+        executor.shutdown();
     }
 
     public static void main(String[] args) throws Exception {
@@ -104,9 +107,14 @@ public class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         int code = 200;
         String body;
+        byte[] image = null;
         try {
             Call call = new Call(this, ex);
             Api api = apis.get(call.path);
+            if (api == null && call.path.startsWith("/upload/")) {
+                // Uploaded images: one path answers every file under /upload/.
+                api = apis.get("/upload/");
+            }
             if (api == null) {
                 code = 404;
                 body = "{\"status\":\"0\",\"msg\":\"no such path " + call.path + "\"}";
@@ -115,14 +123,20 @@ public class BackendServer {
                 synchronized (this) {
                     answer = call.signatureOk() ? api.handle(call) : Call.fail("E101:签名错误");
                 }
-                body = answer instanceof String ? (String) answer : new Gson().toJson((JsonElement) answer);
+                if (answer instanceof byte[]) {
+                    // An image (PNG) rather than JSON.
+                    image = (byte[]) answer;
+                    body = "";
+                } else {
+                    body = answer instanceof String ? (String) answer : new Gson().toJson((JsonElement) answer);
+                }
             }
         } catch (Exception e) {
             code = 500;
             body = "{\"status\":\"0\",\"msg\":\"" + e + "\"}";
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = image != null ? image : body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", image != null ? "image/png" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -1,6 +1,6 @@
 /*
  * Backend stand-in, main screen area: home page figures, config, notices, articles and materials,
- * the rate level, the recommend code and the activation rules.
+ * the rate level, the recommend code, the activation rules and the articles' pictures.
  */
 package backend;
 
@@ -8,6 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -16,7 +19,10 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static backend.AccountApi.expired;
 import static backend.AccountApi.num;
@@ -109,6 +115,17 @@ class HomeApi {
             list.sort(Comparator.comparingDouble((JsonObject a) -> num(a, "sort"))
                     .thenComparing(Comparator.comparing((JsonObject a) -> abs(str(a, "CreateTime"))).reversed()));
             return articleList(page(list, c), list.size());
+        });
+        s.on("/upload/", c -> {
+            // The picture of the article whose ImgUrl is this path: a plain PNG a tenth of the size
+            // its fields give (Field4 x Field5 for welcome images, Field1 x Field2 for materials).
+            for (JsonElement e : s.table("articles")) {
+                JsonObject a = e.getAsJsonObject();
+                if (c.path.equals(pathOf(str(a, "ImgUrl")))) {
+                    return png(tenth(a, "Field4", "Field1"), tenth(a, "Field5", "Field2"));
+                }
+            }
+            return BackendServer.Call.fail("E114:图片不存在");
         });
         s.on("/Article/GetArticleStyle", c -> {
             JsonArray styles = new JsonArray();
@@ -456,6 +473,32 @@ class HomeApi {
         o.addProperty("count", count);
         o.add("ArticleList", articles);
         return o;
+    }
+
+    /** The path of an address, lower case as calls see it: "https://host/upload/a.png" gives "/upload/a.png". */
+    private static String pathOf(String url) {
+        int scheme = url.indexOf("://");
+        int slash = scheme < 0 ? 0 : url.indexOf('/', scheme + 3);
+        return slash < 0 ? "" : url.substring(slash).toLowerCase(Locale.ROOT);
+    }
+
+    /** A tenth of the first of the fields that holds a number; 10 when none does. */
+    private static int tenth(JsonObject a, String field, String otherField) {
+        for (String f : new String[]{field, otherField}) {
+            try {
+                return Math.max(1, Integer.parseInt(str(a, f).trim()) / 10);
+            } catch (NumberFormatException e) {
+                // try the next field
+            }
+        }
+        return 10;
+    }
+
+    private static byte[] png(int width, int height) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** One page of a list, by currentpage/pagelimit (or pageIndex/pageSize); pages count from 1. */

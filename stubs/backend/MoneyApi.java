@@ -49,7 +49,8 @@ class MoneyApi {
 
     /**
      * Takes money from the wallet (MyMoney) or, for an agent in run mode 2, from the bonus balance
-     * (AgentInfo.BonusMoney): at least the configured minimum, at most the balance. The tax
+     * (AgentInfo.BonusMoney), while agent_IsWithdrawals is not 0 and a card is bound: at least the
+     * configured minimum, at most the balance. The tax
      * (agent_tax as a fraction, userBonus_tax as a percentage, rounded up to the cent) and the
      * fixed fee (agent_fee) come off what is paid out. The record starts in state 0 (提现中).
      */
@@ -57,6 +58,9 @@ class MoneyApi {
         JsonObject user = c.user();
         if (user == null) {
             return Call.fail("F104:登录超时");
+        }
+        if (config(s, "agent_IsWithdrawals", "1").signum() == 0) {
+            return Call.fail("E159:提现暂未开放");
         }
         BigDecimal money = CodeApi.decimal(c.param("money"));
         if (money == null || money.signum() <= 0 || money.scale() > 2) {
@@ -114,7 +118,8 @@ class MoneyApi {
     /**
      * The caller's withdrawals of the month Date ("2026-12", "2026-3", "2026年12月"), of one state
      * unless TheState is -1, newest first, ten a page; Total is what the month's matching
-     * withdrawals took from the balance, failed (3) and cancelled (4) ones left out.
+     * withdrawals took from the balance, failed (3) and cancelled (4) ones left out. The filter
+     * codes are the app's (CashBillFragment): 0 asks for completed withdrawals (TheState 2).
      */
     static Object withdrawals(BackendServer s, Call c) {
         JsonObject user = c.user();
@@ -126,6 +131,9 @@ class MoneyApi {
             return Call.fail("E166:日期格式错误");
         }
         int state = c.intParam("TheState", -1);
+        if (state == 0) {
+            state = 2;
+        }
         List<JsonObject> list = new ArrayList<>();
         BigDecimal total = BigDecimal.ZERO;
         for (JsonObject w : s.rows("withdrawals", "UserId", String.valueOf(uid(user)))) {

@@ -8,8 +8,9 @@
  * (PayType accept = 闪付, code = 二维码, nocard = 刷脸). Codes are rows of "inviteCodes" (AgentId =
  * owner, State 0 = in stock), sends are rows of "codeSends".
  *
- * Seed dates written "@-N HH:mm:ss" (or "@+N") mean N days before (after) today; they are turned
- * into real dates when the server starts, so the seeded takings always fall in the current month.
+ * Stored times may be written "@-N HH:mm:ss" (or "@+N ...") for N days before (after) today, as the
+ * seed keeps its dates recent; they are read through time(), so seeded takings of "@-0" always fall
+ * in the current month.
  */
 package backend;
 
@@ -18,7 +19,6 @@ import backend.BackendServer.Call;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -53,7 +53,6 @@ class TeamApi {
             "rateUnionD1", "rateUnionJ1", "feeUnionD1", "rateCappingPosJ1", "rateCappingUnionJ1", "RecMoney"};
 
     static void register(BackendServer s) {
-        resolveDates(s.db);
         s.on("/Team/GetMyUser", c -> myUsers(s, c));
         s.on("/Team/GetMyAgent", c -> myAgents(s, c));
         s.on("/Team/GetMyAgentDetail", c -> agentDetail(s, c));
@@ -230,7 +229,7 @@ class TeamApi {
         JsonArray list = new JsonArray();
         for (JsonObject o : page(orders, c, 30)) {
             JsonObject row = new JsonObject();
-            row.addProperty("CreateTime", str(o, "CreateTime"));
+            row.addProperty("CreateTime", time(o, "CreateTime"));
             row.addProperty("Money", num(o, "Money"));
             row.addProperty("Share", num(o, "Share"));
             list.add(row);
@@ -286,7 +285,7 @@ class TeamApi {
     private static JsonObject point(String label, List<JsonObject> joined, String prefix) {
         int n = 0;
         for (JsonObject u : joined) {
-            if (str(u, "CreateTime").startsWith(prefix)) {
+            if (time(u, "CreateTime").startsWith(prefix)) {
                 n++;
             }
         }
@@ -709,7 +708,9 @@ class TeamApi {
         mine.sort(newestFirst("CreateTime"));
         JsonArray out = new JsonArray();
         for (JsonObject m : mine) {
-            out.add(m.deepCopy());
+            JsonObject row = m.deepCopy();
+            row.addProperty("CreateTime", time(m, "CreateTime"));
+            out.add(row);
         }
         return Call.ok(out);
     }
@@ -832,7 +833,7 @@ class TeamApi {
             row.addProperty("UserId", a.get("userid").getAsInt());
             row.addProperty("AgentName", agentName(a));
             row.addProperty("HeadImg", str(a, "HeadImg"));
-            row.addProperty("CreateTime", str(a, "CreateTime"));
+            row.addProperty("CreateTime", time(a, "CreateTime"));
             row.addProperty("AllocateCount", allocated(s, a));
             row.addProperty("RegCount", bound(s, a));
             list.add(row);
@@ -866,6 +867,11 @@ class TeamApi {
         JsonArray list = new JsonArray();
         for (JsonObject code : page(codes, c, 10)) {
             JsonObject row = code.deepCopy();
+            for (String k : new String[]{"AddTime", "vld", "ActiveTime"}) {
+                if (code.has(k)) {
+                    row.addProperty(k, time(code, k));
+                }
+            }
             JsonObject agentMa = activityOf(s, code, 1);
             JsonObject userMa = activityOf(s, code, 2);
             if (agentMa != null) {
@@ -907,8 +913,10 @@ class TeamApi {
                 continue;
             }
             JsonObject row = new JsonObject();
-            for (String k : new String[]{"id", "name", "begin_time", "end_time", "create_time", "modify_time"}) {
-                row.addProperty(k, str(ma, k));
+            row.addProperty("id", str(ma, "id"));
+            row.addProperty("name", str(ma, "name"));
+            for (String k : new String[]{"begin_time", "end_time", "create_time", "modify_time"}) {
+                row.addProperty(k, time(ma, k));
             }
             for (String k : new String[]{"ma_type", "state", "modifier", "creator"}) {
                 row.addProperty(k, (int) num(ma, k));
@@ -995,7 +1003,7 @@ class TeamApi {
         JsonArray out = new JsonArray();
         for (JsonObject r : mine) {
             JsonObject row = new JsonObject();
-            row.addProperty("TheTime", str(r, "TheTime"));
+            row.addProperty("TheTime", time(r, "TheTime"));
             row.addProperty("TheCount", (int) num(r, "TheCount"));
             row.addProperty("AgentName", str(r, "AgentName"));
             out.add(row);
@@ -1020,7 +1028,7 @@ class TeamApi {
         for (JsonObject code : page(overdue, c, 10)) {
             JsonObject row = new JsonObject();
             row.addProperty("Code", str(code, "Code"));
-            row.addProperty("Vld", str(code, "vld"));
+            row.addProperty("Vld", time(code, "vld"));
             list.add(row);
         }
         JsonObject data = new JsonObject();
@@ -1041,7 +1049,7 @@ class TeamApi {
     }
 
     private static boolean expired(JsonObject code) {
-        String vld = str(code, "vld");
+        String vld = time(code, "vld");
         if (vld.isEmpty()) {
             return false;
         }
@@ -1217,7 +1225,7 @@ class TeamApi {
         o.addProperty("UserName", str(m, "username"));
         o.addProperty("Mobile", str(m, "mobile"));
         o.addProperty("HeadImg", str(m, "HeadImg"));
-        o.addProperty("CreateTime", str(m, "CreateTime"));
+        o.addProperty("CreateTime", time(m, "CreateTime"));
         o.addProperty("ShopName", str(m, "ShopName"));
         o.addProperty("IsOpenPay", (int) num(m, "IsOpenPay"));
         o.addProperty("IsSmallAgent", (int) num(m, "IsSmallAgent"));
@@ -1240,7 +1248,7 @@ class TeamApi {
         o.addProperty("UserName", str(a, "username"));
         o.addProperty("Mobile", str(a, "mobile"));
         o.addProperty("HeadImg", str(a, "HeadImg"));
-        o.addProperty("CreateTime", str(a, "CreateTime"));
+        o.addProperty("CreateTime", time(a, "CreateTime"));
         o.addProperty("AgentName", str(i, "AgentName"));
         o.addProperty("AgentTel", str(i, "AgentTel").isEmpty() ? str(a, "mobile") : str(i, "AgentTel"));
         o.addProperty("TheState", (int) num(i, "TheState"));
@@ -1359,7 +1367,7 @@ class TeamApi {
     private static List<JsonObject> since(List<JsonObject> orders, String prefix) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : orders) {
-            if (str(o, "CreateTime").startsWith(prefix)) {
+            if (time(o, "CreateTime").startsWith(prefix)) {
                 out.add(o);
             }
         }
@@ -1415,12 +1423,23 @@ class TeamApi {
         return BigDecimal.valueOf(v).stripTrailingZeros().toPlainString();
     }
 
+    /** A stored time as the app reads it ("@-N HH:mm:ss" counted from today). */
+    private static String time(JsonObject row, String field) {
+        String text = str(row, field);
+        Matcher m = RELATIVE.matcher(text);
+        if (!m.matches()) {
+            return text;
+        }
+        LocalDate day = LocalDate.now().plusDays(Long.parseLong(m.group(1)));
+        return m.group(2) == null ? day.toString() : day + " " + m.group(2);
+    }
+
     private static String now() {
         return LocalDateTime.now().format(TIME);
     }
 
     private static Comparator<JsonObject> newestFirst(String field) {
-        return Comparator.comparing((JsonObject r) -> str(r, field)).reversed();
+        return Comparator.comparing((JsonObject r) -> time(r, field)).reversed();
     }
 
     private static void copy(JsonObject from, JsonObject to) {
@@ -1469,42 +1488,5 @@ class TeamApi {
         } catch (RuntimeException e) {
             return null;
         }
-    }
-
-    /** Turns the seed's relative dates ("@-N HH:mm:ss", "@+N") into dates counted from today. */
-    private static void resolveDates(JsonElement e) {
-        if (e.isJsonObject()) {
-            JsonObject o = e.getAsJsonObject();
-            for (String k : new ArrayList<>(o.keySet())) {
-                String date = relative(o.get(k));
-                if (date != null) {
-                    o.addProperty(k, date);
-                } else {
-                    resolveDates(o.get(k));
-                }
-            }
-        } else if (e.isJsonArray()) {
-            JsonArray a = e.getAsJsonArray();
-            for (int k = 0; k < a.size(); k++) {
-                String date = relative(a.get(k));
-                if (date != null) {
-                    a.set(k, new JsonPrimitive(date));
-                } else {
-                    resolveDates(a.get(k));
-                }
-            }
-        }
-    }
-
-    private static String relative(JsonElement v) {
-        if (!v.isJsonPrimitive() || !v.getAsJsonPrimitive().isString()) {
-            return null;
-        }
-        Matcher m = RELATIVE.matcher(v.getAsString());
-        if (!m.matches()) {
-            return null;
-        }
-        LocalDate day = LocalDate.now().plusDays(Long.parseLong(m.group(1)));
-        return m.group(2) == null ? day.toString() : day + " " + m.group(2);
     }
 }

@@ -82,11 +82,11 @@ public class HttpFactory {
      */
     static String resolveUrl(String url) {
         if (SERVER == null || url == null) {
-            return url;
+            return escape(url);
         }
         int scheme = url.indexOf("://");
         if (scheme < 0) {
-            return url;
+            return escape(url);
         }
         int start = scheme + 3;
         int end = url.length();
@@ -96,7 +96,25 @@ public class HttpFactory {
                 end = index;
             }
         }
-        return SERVER + url.substring(end);
+        return escape(SERVER + url.substring(end));
+    }
+
+    /**
+     * 地址里的中文、空格等按 UTF-8 百分号编码（页面把银行名等直接拼在地址里）
+     */
+    private static String escape(String url) {
+        if (url == null) {
+            return null;
+        }
+        StringBuilder builder = new StringBuilder();
+        for (byte b : url.getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
+            if (b < 0 || b == ' ') {
+                builder.append('%').append(String.format("%02X", b & 0xff));
+            } else {
+                builder.append((char) b);
+            }
+        }
+        return builder.toString();
     }
 
     /**

@@ -117,6 +117,13 @@ public class HttpUtils {
                 if (loadingDialog != null && !loadingDialog.isShowing() && showDialog) {
                     loadingDialog.show();
                 }
+                if (callback != null) {
+                    try {
+                        callback.onStart();
+                    } catch (Exception e) {
+                        LogUtils.print(e);
+                    }
+                }
             }
 
             @Override
@@ -224,6 +231,13 @@ public class HttpUtils {
 
             @Override
             public void onStart(int what) {
+                if (callback != null) {
+                    try {
+                        callback.onStart();
+                    } catch (Exception e) {
+                        LogUtils.print(e);
+                    }
+                }
             }
 
             @Override
@@ -344,6 +358,13 @@ public class HttpUtils {
             public void onStart(int what) {
                 if (loadingDialog != null && !loadingDialog.isShowing() && showDialog) {
                     loadingDialog.show();
+                }
+                if (callback != null) {
+                    try {
+                        callback.onStart();
+                    } catch (Exception e) {
+                        LogUtils.print(e);
+                    }
                 }
             }
 

@@ -39,9 +39,10 @@ public class ImageLoader {
         return new ImageLoader(Glide.with(context));
     }
 
-    /** 加载网络地址或本地路径 */
+    /** 加载网络地址或本地路径（网络地址同请求一样按 dyhb.server 换主机） */
     public ImageLoader load(String url) {
-        return setRequest(manager.load(url));
+        boolean web = url != null && (url.startsWith("http://") || url.startsWith("https://"));
+        return setRequest(manager.load(web ? HttpFactory.resolveUrl(url) : url));
     }
 
     /** 加载本地文件 */

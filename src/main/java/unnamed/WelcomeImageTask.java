@@ -66,7 +66,7 @@ public class WelcomeImageTask extends AsyncTask{
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return this.downloadImages((List[]) params);
+        return this.downloadImages((List<WelcomeImgBean>) params[0]);
     }
 
     @Override

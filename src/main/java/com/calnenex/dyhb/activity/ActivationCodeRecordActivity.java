@@ -229,6 +229,11 @@ public class ActivationCodeRecordActivity extends BaseActivity {
                     records.clear();
                     records.addAll(bean.getData());
                     adapter.notifyDataSetChanged();
+                    if (records.size() > 0) {
+                        stateLayout.b();
+                    } else {
+                        stateLayout.a();
+                    }
                 } else {
                     ToastUtils.show(aty, bean.getMsg());
                 }

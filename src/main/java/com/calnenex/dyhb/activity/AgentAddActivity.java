@@ -960,9 +960,9 @@ public class AgentAddActivity extends BaseActivity implements View.OnFocusChange
             });
         } else {
 
-            // RateLevelId is sent only in runMode 0, and recMoney only in runMode 2. runMode 1
-            // sends neither.
-            if (runMode == 0) {
+            // RateLevelId is sent only in runMode 1, where the level picker chose it, and
+            // recMoney only in runMode 2. runMode 0 sends neither.
+            if (runMode == 1) {
                 params.put("RateLevelId", rateLevelId + "");
             } else if (runMode == 2) {
                 params.put("recMoney", "0");

@@ -97,6 +97,7 @@ public class AgentSelectActivity extends BaseActivity {
             @Override
             public void onItemClick(View v, RecyclerView.ViewHolder viewHolder, int i) {
                 AgentListBean.DataBean.ListBean bean = agentList.get(i);
+                toUserId = bean.getUserId();
                 // The dialog is built on the first tap and reused; later taps only change its
                 // title.
                 if (dialog == null) {
@@ -146,9 +147,14 @@ public class AgentSelectActivity extends BaseActivity {
     }
 
     private EditDialogBuilder dialog;
+    /**
+     * The agent last tapped, who receives the codes the dialog sends.
+     */
+    private int toUserId;
 
     @OnClick(R.id.tv_right)
     public void onViewClicked() {
+        page = 1;
         loadAgents();
     }
 
@@ -218,9 +224,10 @@ public class AgentSelectActivity extends BaseActivity {
         params.put("sign", SignUtils.sign(timestr + UserPrefs.getInstance().getUid() + userid + uuid.toString()));
         params.put("timestr", timestr);
         params.put("userid", userid);
-        // The entered code goes out as StartCode. The activity closes only when the server reports
-        // status "1".
-        params.put("StartCode", code);
+        // The entered number of codes goes to the tapped agent. The activity closes only when the
+        // server reports status "1".
+        params.put("ToUserId", toUserId + "");
+        params.put("Number", code);
 
         RequestFactory.createPost(aty, "https://api.service.example/yfapi/Activate/SendCode", params)
                 .setCache(true)

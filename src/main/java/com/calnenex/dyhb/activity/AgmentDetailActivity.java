@@ -50,7 +50,7 @@ import unnamed.HttpResponse;
 import unnamed.ImageLoader;
 import unnamed.ITabEntity;
 import unnamed.ObjectCallback;
-import unnamed.OnRefreshListener;
+import unnamed.OnRefreshListener2;
 import unnamed.PostRequestBuilder;
 import unnamed.RefreshLayout;
 import unnamed.RequestFactory;
@@ -202,9 +202,9 @@ public class AgmentDetailActivity extends BaseActivity {
         orderList = new ArrayList<>();
         setupRecycler();
         refreshLayout.b(false);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.a(new OnRefreshListener2() {
             @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadUserList();
             }
         });
@@ -434,7 +434,6 @@ public class AgmentDetailActivity extends BaseActivity {
 
                     TeamAgentCollectBean.DataBean data = rsp.getData();
                     if (data != null) {
-                        orderList.clear();
                         tvTradeMoney.setText(DecimalUtils.formatWan(data.getTotalSum()));
                         tvTradeNumber.setText(data.getTotalCount() + "");
                         tvMerchantNumber.setText(data.getTotalUserCount() + "");
@@ -509,8 +508,8 @@ public class AgmentDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onStart() {
-                super.onStart();
+            public void onFinish() {
+                super.onFinish();
                 refreshLayout.m();
                 updateEmptyState();
             }

@@ -9,11 +9,13 @@ import android.view.WindowManager;
 
 import com.calnenex.dyhb.R;
 
+import butterknife.ButterKnife;
+
 import unnamed.ImmersionHelper;
 import unnamed.PayPasswordDialog;
 
 /**
- * 页面基类：onCreate 中设置布局，子类 onCreate 绑定控件之后依次调用
+ * 页面基类：onCreate 中设置布局并绑定控件，之后依次调用
  * initActionBar()、initWidget()、initData()
  */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -28,6 +30,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         aty = this;
         setEnableSwipeBack(true);
         setContentView(getLayoutId());
+        // Screens that do not bind their views themselves rely on this.
+        ButterKnife.bind(this);
         mImmersionBar = ImmersionHelper.with(this);
         setStatusBar(false, true);
     }

@@ -130,14 +130,15 @@ public class BindingCardActivity extends BaseActivity {
         // Each keystroke cancels the pending lookup and schedules it again 800 ms later. Typing a
         // 19-digit number quickly therefore sends one query, 800 ms after the last key. This also
         // fires when loadMyInfo fills in the field.
-        etCardNumber.addTextChangedListener(new CardNumberWatcher(etCardNumber, 26) {
+        // The watcher registers itself on the field; registered twice, its formatting undid itself.
+        new CardNumberWatcher(etCardNumber, 26) {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
                 searchHandler.removeCallbacks(searchRunnable);
                 searchHandler.postDelayed(searchRunnable, 800);
             }
-        });
+        };
         // The dialog must exist before an image pick calls show() on it.
         initLoadingDialog();
         loadMyInfo();// 加载个人信息
@@ -351,12 +352,13 @@ public class BindingCardActivity extends BaseActivity {
                 if (bean.getStatus().equals("1")) {
                     MyApplication.getInstance().setMyInfo(bean);
                     if (bean.isBindCard()) {  // 绑定储蓄卡
-                        etRealName.setText(bean.getBankRealName());
+                        // Name, bank and number come encrypted, as on the other screens.
+                        etRealName.setText(CryptoUtils.getInstance().decrypt(bean.getBankRealName()));
                         etIdNumber.setText(bean.getBankIdCard());
-                        tvBankName.setText(bean.getBankName());
+                        tvBankName.setText(CryptoUtils.getInstance().decrypt(bean.getBankName()));
                         // setText triggers the card-number watcher, so a bank lookup follows 800
                         // ms later.
-                        etCardNumber.setText(bean.getBankNum());
+                        etCardNumber.setText(CryptoUtils.getInstance().decrypt(bean.getBankNum()));
                         etPhone.setText(bean.getBankMobile());
                         bankImageUrl = bean.getBankImg();
                         ImageLoader.with(aty).load(bean.getBankImg()).placeholder(R.drawable.icon_card_front).into(imgBankFace);

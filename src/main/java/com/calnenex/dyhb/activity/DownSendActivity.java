@@ -250,6 +250,7 @@ public class DownSendActivity extends BaseActivity {
                     ToastUtils.show(aty, "激活码下发成功：" + sendCount + "个");
                     // Cleared after success. The next item click sets it again.
                     selectedPosition = -1;
+                    currentPage = 1;
                     loadAgents();
                 } else {
                     ToastUtils.show(aty, bean.getMsg());
@@ -331,6 +332,7 @@ public class DownSendActivity extends BaseActivity {
                 break;
             case R.id.img_search:
                 //加载代理列表，搜索
+                currentPage = 1;
                 loadAgents();
                 break;
         }

@@ -394,7 +394,7 @@ public class MainAgentActivity extends BaseActivity {
             if (articleList != null) {
                 final int maxWidth=DensityUtil.getScreenWidth(aty);//屏幕宽度的像素值
                 final int maxHeight = DensityUtil.getScreenHeight(aty);//屏幕高度的像素值
-                double scale = maxHeight / maxWidth;
+                double scale = (double) maxHeight / maxWidth;
                 List<WelcomeImgBean> netData = new ArrayList<>();
 
                 for (ArticlesListBean.ArticleListBean article: articleList) {

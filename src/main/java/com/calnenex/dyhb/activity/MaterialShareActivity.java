@@ -23,6 +23,7 @@ import com.yuntian.commom.adapter.recyclerview.base.ViewHolder;
 import com.calnenex.dyhb.R;
 import com.calnenex.dyhb.model.ArticleStyleListBean;
 import com.calnenex.dyhb.model.ArticlesListBean;
+import com.calnenex.dyhb.widget.MaterialShareDialogFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -171,7 +172,11 @@ public class MaterialShareActivity extends BaseActivity {
                 viewHolder.setOnClickListener(R.id.linear_share, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        saveImage(articles.get(position));
+                        MaterialShareDialogFragment dialog = new MaterialShareDialogFragment();
+                        Bundle args = new Bundle();
+                        args.putSerializable("data", articles.get(position));
+                        dialog.setArguments(args);
+                        dialog.show(getSupportFragmentManager(), "share");
                     }
                 });
                 viewHolder.setOnClickListener(R.id.linear_save, new View.OnClickListener() {

@@ -445,7 +445,7 @@ public class PersonalInfoActivity extends BaseActivity {
         } else if (sex.equals("男")) {
             params.put("Sex", "1");
         } else {
-            params.put("Sex", "0");
+            params.put("Sex", "2");
         }
         String birthday = tvBirthday.getText().toString();
         // A blank birthday is omitted rather than sent empty.

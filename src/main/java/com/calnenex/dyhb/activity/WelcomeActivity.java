@@ -417,7 +417,7 @@ public class WelcomeActivity extends BaseActivity {
                     int screenWidth = DensityUtil.getScreenWidth(aty);
                     // Height over width picks the image variant. For example, 1080 by 2160 gives
                     // 2, which selects the "2160" images; 1080 by 1920 selects the "1920" ones.
-                    double heightPixels = DensityUtil.getScreenHeight(aty) / screenWidth;
+                    double heightPixels = (double) DensityUtil.getScreenHeight(aty) / screenWidth;
                     for (ArticlesListBean.ArticleListBean item : articleList) {
                         if (!TextUtils.isEmpty(item.getArticleTypeId()) && item.getArticleTypeId().equals("219122111295841102")) {//欢迎页面图片
                             // Field4 must be present although only field5 is read.

@@ -102,12 +102,12 @@ public class DynamicFragment extends BaseFragment {
         switchLayoutHome.a(new OnRefreshListener2() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                page = 1;
                 loadNotices();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                page = 1;
                 loadNotices();
             }
         });

@@ -326,12 +326,12 @@ public class TeamFirstFragment extends BaseFragment {
             }
 
             @Override
-            public void onStart() {
-                super.onStart();
+            public void onFinish() {
+                super.onFinish();
                 refreshLayout.l();
                 refreshLayout.m();
-                // Visibility is decided when the request starts, from the rows already held, not
-                // from the incoming response.
+                // Visibility follows the rows held once the answer is in, so a failed reload keeps
+                // showing the rows already loaded.
                 if (dataList.size() > 0) {
                     linearHead.setVisibility(View.VISIBLE);
                     linearNoData.setVisibility(View.GONE);
