@@ -284,20 +284,14 @@ class AccountApi {
                 if (!head.startsWith("data:image/") || comma < 0) {
                     return BackendServer.Call.fail("E116:头像格式不正确");
                 }
-                byte[] image;
                 try {
-                    image = Base64.getMimeDecoder().decode(head.substring(comma + 1));
+                    Base64.getMimeDecoder().decode(head.substring(comma + 1));
                 } catch (IllegalArgumentException e) {
                     return BackendServer.Call.fail("E116:头像格式不正确");
                 }
                 // The picture is kept in the state under the path the user row points to.
-                String path = "/upload/head/" + str(user, "userid") + "_" + s.nextId("files", "Id") + ".jpg";
-                JsonObject file = new JsonObject();
-                file.addProperty("Id", s.nextId("files", "Id"));
-                file.addProperty("Path", path);
-                file.addProperty("Data", Base64.getEncoder().encodeToString(image));
-                s.table("files").add(file);
-                user.addProperty("HeadImg", path);
+                user.addProperty("HeadImg", CodeApi.store(s, "/upload/head/" + str(user, "userid") + "_"
+                        + System.currentTimeMillis() + ".jpg", head));
             }
             String nickname = c.param("Nickname");
             if (!nickname.isEmpty()) {

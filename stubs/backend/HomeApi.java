@@ -17,6 +17,7 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -123,6 +124,13 @@ class HomeApi {
                 JsonObject a = e.getAsJsonObject();
                 if (c.path.equals(pathOf(str(a, "ImgUrl")))) {
                     return png(tenth(a, "Field4", "Field1"), tenth(a, "Field5", "Field2"));
+                }
+            }
+            // A picture the app uploaded (avatar, voucher, card, ID), kept as a data: address.
+            for (JsonElement e : s.table("uploads")) {
+                String data = str(e.getAsJsonObject(), "data");
+                if (c.path.equalsIgnoreCase(str(e.getAsJsonObject(), "path"))) {
+                    return Base64.getMimeDecoder().decode(data.substring(data.indexOf(',') + 1));
                 }
             }
             return BackendServer.Call.fail("E114:图片不存在");

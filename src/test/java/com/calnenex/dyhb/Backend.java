@@ -6,11 +6,16 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
+import unnamed.HttpUtils;
 import unnamed.SignUtils;
 import unnamed.UserPrefs;
 
@@ -45,6 +50,15 @@ public final class Backend {
         Field lastClick = SignUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
+        // Answers to the last test's requests must not reach this one.
+        HttpUtils.getInstance().cancelAll();
+        // Glide keeps its engine in statics bound to the last test's looper; a new process starts afresh.
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
+        Field manager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+        manager.setAccessible(true);
+        manager.set(RequestManagerRetriever.get(), null);
         // A ButterKnife tap that the last test left unanswered must not swallow this test's taps.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);

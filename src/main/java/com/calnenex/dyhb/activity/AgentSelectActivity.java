@@ -42,7 +42,7 @@ import unnamed.UserPrefs;
 
 /**
  * Lists the user's direct child agents, with optional name search and paging. Tapping an agent
- * asks for a code and posts it.
+ * asks for a number of codes and sends them to that agent.
  */
 public class AgentSelectActivity extends BaseActivity {
     @BindView(R.id.et_search)

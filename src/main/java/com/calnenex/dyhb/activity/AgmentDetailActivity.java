@@ -702,6 +702,7 @@ public class AgmentDetailActivity extends BaseActivity {
                             AgmentDetailActivity.this.date = year + "-" + (date.getMonth() + 1);
                             String dateStr = TimeUtils.formatDate(AgmentDetailActivity.this.date, "yyyy-mm", "yyyy年mm月");
                             tvDate.setText(dateStr);
+                            loadSummary();
                             loadUserList();
                         }
                     }

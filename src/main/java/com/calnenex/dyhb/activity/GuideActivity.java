@@ -22,8 +22,8 @@ import unnamed.ImageLoader;
 import unnamed.UserPrefs;
 
 /**
- * Shows one full-screen image page per URL in the "data" extra. Every way out opens LoginActivity
- * and finishes this activity.
+ * Shows one full-screen image page per URL in the "data" extra. Every way out opens LoginActivity,
+ * telling it that the user came from the guide, and finishes this activity.
  */
 public class GuideActivity extends BaseActivity {
 
@@ -52,7 +52,7 @@ public class GuideActivity extends BaseActivity {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent(aty,LoginActivity.class));
+                        startActivity(new Intent(aty,LoginActivity.class).putExtra("isGuideInto", true));
                         finish();
                     }
                 });
@@ -66,7 +66,7 @@ public class GuideActivity extends BaseActivity {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (position == pageViews.size() - 1) {
                     if (jumpFlag > 0) {
-                        startActivity(new Intent(aty, LoginActivity.class));
+                        startActivity(new Intent(aty, LoginActivity.class).putExtra("isGuideInto", true));
                         finish();
                     }
                     jumpFlag = 1;
@@ -103,7 +103,7 @@ public class GuideActivity extends BaseActivity {
         // Only the skip button clears the first-run flag. The other two exits to login leave it as
         // it was.
         UserPrefs.getInstance().setFirst(false);
-        startActivity(new Intent(aty, LoginActivity.class));
+        startActivity(new Intent(aty, LoginActivity.class).putExtra("isGuideInto", true));
         finish();
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.YearMonth;
 
 import backend.BackendServer;
 
@@ -32,6 +33,7 @@ import static com.calnenex.dyhb.activity.TeamScreens.clickRow;
 import static com.calnenex.dyhb.activity.TeamScreens.dialogWith;
 import static com.calnenex.dyhb.activity.TeamScreens.fragment;
 import static com.calnenex.dyhb.activity.TeamScreens.login;
+import static com.calnenex.dyhb.activity.TeamScreens.pickMonth;
 import static com.calnenex.dyhb.activity.TeamScreens.tap;
 import static com.calnenex.dyhb.activity.TeamScreens.teamTab;
 import static com.calnenex.dyhb.activity.TeamScreens.text;
@@ -118,6 +120,22 @@ public class AgmentDetailActivityTest {
         tap(tabs.getChildAt(2)); // 刷脸收款
         waitRows(orders, ORDER, today + " 13:00:00 300.00 0.15");
         assertEquals("当月收款：300.00元，贡献收益：0.15元", text(detail, R.id.tv_month_share));
+
+        // another month: its list and its totals
+        YearMonth back = YearMonth.now().minusYears(2);
+        JsonObject order = new JsonObject();
+        order.addProperty("UserId", 5001);
+        order.addProperty("PayType", "nocard");
+        order.addProperty("Money", 77);
+        order.addProperty("Share", 0.04);
+        order.addProperty("CreateTime", back.atDay(3) + " 08:00:00");
+        server.table("merchantOrders").add(order);
+        tap(detail.findViewById(R.id.tv_date));
+        pickMonth(detail.getWindow().getDecorView(), back.getYear(), back.getMonthValue());
+        waitRows(orders, ORDER, back.atDay(3) + " 08:00:00 77.00 0.04");
+        assertEquals(String.format("%d年%02d月", back.getYear(), back.getMonthValue()), text(detail, R.id.tv_date));
+        Backend.waitFor(() -> "1".equals(text(detail, R.id.tv_trade_number)));
+        assertEquals("77.00", text(detail, R.id.tv_trade_money));
     }
 
     @Test

@@ -14,8 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.calnenex.dyhb.AppFlow;
 import com.calnenex.dyhb.Backend;
 import com.calnenex.dyhb.R;
@@ -27,7 +25,6 @@ import com.calnenex.dyhb.model.SysLocalEntiy;
 import com.calnenex.dyhb.model.WelcomeImgBean;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CardViewProvider;
 import unnamed.DataCache;
-import unnamed.HttpUtils;
 import unnamed.UpdateDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -62,30 +56,6 @@ public class MainAgentActivityTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        freshImageLoader();
-    }
-
-    /**
-     * Glide keeps itself in statics that outlive a test, with loads whose answers went to an earlier
-     * test's looper; a fresh install starts with a fresh one.
-     */
-    static void freshImageLoader() throws Exception {
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
-        Field manager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
-        manager.setAccessible(true);
-        manager.set(RequestManagerRetriever.get(), null);
-    }
-
-    /**
-     * Lets ButterKnife take taps again (its last tap's re-enable waits on the looper), and drops the
-     * requests still out, whose answers would otherwise land in the next test.
-     */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        HttpUtils.getInstance().cancelAll();
     }
 
     /** The notice dialog the main screen shows, found by its pager. */
@@ -209,7 +179,7 @@ public class MainAgentActivityTest {
         MainAgentActivity third = Robolectric.buildActivity(MainAgentActivity.class).setup().get();
         pager = noticePager();
         assertEquals(2, pager.getAdapter().getCount());
-        assertFalse(third.isFinishing());
+        assertEquals(0, timesShown(third, 3));
     }
 
     private static UpdateDialog updateDialogOf(Activity screen) {

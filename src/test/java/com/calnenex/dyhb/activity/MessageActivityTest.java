@@ -9,13 +9,10 @@ import com.calnenex.dyhb.Backend;
 import com.calnenex.dyhb.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import unnamed.HttpUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,16 +24,6 @@ public class MessageActivityTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-    }
-
-    /**
-     * Lets ButterKnife take taps again (its last tap's re-enable waits on the looper), and drops the
-     * requests still out, whose answers would otherwise land in the next test.
-     */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        HttpUtils.getInstance().cancelAll();
     }
 
     /** From the main screen's mine tab to the notice list, with its first page loaded. */

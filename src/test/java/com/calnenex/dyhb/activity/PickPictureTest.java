@@ -87,9 +87,9 @@ public class PickPictureTest {
         Backend.waitFor(info::isFinishing);
 
         String path = server.find("users", "userid", "1001").get("HeadImg").getAsString();
-        byte[] sent = Base64.getDecoder().decode(server.find("files", "Path", path).get("Data").getAsString());
+        String dataUri = server.find("uploads", "path", path).get("data").getAsString();
         // Cropped to the middle square of the 800x600 picture, at most 300 px, as JPEG.
-        assertPicture(sent, 300, 300);
+        assertPicture(Base64.getMimeDecoder().decode(dataUri.substring(dataUri.indexOf(',') + 1)), 300, 300);
     }
 
     @Test

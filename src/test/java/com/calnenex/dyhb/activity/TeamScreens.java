@@ -139,6 +139,20 @@ public final class TeamScreens {
         withText((View) wheel.getParent().getParent(), "确定").performClick();
     }
 
+    /** Turns the year and month wheels of the open date picker under root, as the user does, and confirms. */
+    public static void pickMonth(View root, int year, int month) throws Exception {
+        Backend.waitFor(() -> find(root, NumberPicker.class).size() >= 2);
+        List<NumberPicker> wheels = find(root, NumberPicker.class);
+        int[] values = {year, month};
+        for (int i = 0; i < 2; i++) {
+            NumberPicker wheel = wheels.get(i);
+            int old = wheel.getValue();
+            wheel.setValue(values[i]);
+            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, values[i]);
+        }
+        withText((View) wheels.get(0).getParent().getParent(), "确定").performClick();
+    }
+
     public static <T extends View> List<T> find(View root, Class<T> type) {
         List<T> found = new ArrayList<>();
         if (type.isInstance(root)) {

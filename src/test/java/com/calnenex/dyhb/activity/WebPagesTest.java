@@ -1,55 +1,43 @@
 package com.calnenex.dyhb.activity;
 
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calnenex.dyhb.AppFlow;
 import com.calnenex.dyhb.Backend;
 import com.calnenex.dyhb.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.HttpUtils;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The web page, html article and picture screens, each reached the way the app opens it. */
+/**
+ * The html article and web page screens, each reached the way the app opens it (the picture
+ * preview is in PhotoPreviewActivityTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        MainAgentActivityTest.freshImageLoader();
     }
 
-    /**
-     * Lets ButterKnife take taps again (its last tap's re-enable waits on the looper), and drops the
-     * requests still out, whose answers would otherwise land in the next test.
-     */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        HttpUtils.getInstance().cancelAll();
-    }
-
-    private static void tap(android.view.View view) {
+    private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
     }
 
     @Test
-    public void theArticleContactPageAndMaterialPictureShowWhatTheyAreGiven() throws Exception {
+    public void theArticleAndTheContactPageShowWhatTheyAreGiven() throws Exception {
         // before logging in: the login screen's article, as html
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Backend.waitFor(() -> ((TextView) login.findViewById(R.id.tv_article)).getText().toString().contains("隐私政策"));
@@ -67,20 +55,5 @@ public class WebPagesTest {
         WebViewActivity page = AppFlow.next(main, WebViewActivity.class);
         assertEquals("https://api.agentpay.example/yfapi/regist/#/partner-contact",
                 shadowOf((WebView) page.findViewById(R.id.app_progresswebview_id)).getLastLoadedUrl());
-
-        // home: a material's picture, from the stand-in, in the preview
-        tap(main.findViewById(R.id.rb1));
-        tap(main.findViewById(R.id.tv_img_more));
-        MaterialShareActivity materials = AppFlow.next(main, MaterialShareActivity.class);
-        RecyclerView list = materials.findViewById(R.id.xrecyclerview_marketingcirecle);
-        Backend.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 10000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img).performClick();
-        PhotoPreviewActivity preview = AppFlow.next(materials, PhotoPreviewActivity.class);
-        assertEquals("图片", ((TextView) preview.findViewById(R.id.tv_title)).getText().toString());
-        ImageView img = preview.findViewById(R.id.img);
-        Backend.waitFor(() -> img.getDrawable() != null);
-        assertTrue(img.getDrawable().getIntrinsicWidth() > 0);
     }
 }

@@ -119,7 +119,16 @@ public class WelcomeActivityTest {
         assertEquals("/upload/guide/g1_1920.jpg", images.get(0));
         assertFalse(UserPrefs.getInstance().isFirst());
         ForgetPswActivityTest.tap(guide, R.id.tv_jump);
-        AppFlow.next(guide, LoginActivity.class);
+        LoginActivity login = AppFlow.next(guide, LoginActivity.class);
+
+        // Coming from the guide, a login without a gesture password offers to set one.
+        ((EditText) login.findViewById(R.id.edit_account)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edit_psw)).setText("abc12345");
+        ForgetPswActivityTest.tap(login, R.id.btn_login);
+        Backend.waitFor(() -> askGesture() != null);
+        askGesture().findViewById(R.id.btn_pos).performClick();
+        GestureEditActivity edit = AppFlow.next(login, GestureEditActivity.class);
+        assertEquals(1, edit.getIntent().getIntExtra("type", 0));
     }
 
     @Test
@@ -196,6 +205,16 @@ public class WelcomeActivityTest {
         ForgetPswActivityTest.tap(login, R.id.btn_login);
         AppFlow.next(login, MainAgentActivity.class);
         ShadowDialog.reset();
+    }
+
+    private static Dialog askGesture() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.txt_msg) != null
+                    && "是否设置手势密码".equals(((TextView) d.findViewById(R.id.txt_msg)).getText().toString())) {
+                return d;
+            }
+        }
+        return null;
     }
 
     private static JsonObject guideImage(String url, String height) {

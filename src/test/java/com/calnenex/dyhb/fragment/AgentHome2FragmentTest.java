@@ -27,7 +27,6 @@ import com.calnenex.dyhb.activity.MyRateLevelActivity;
 import com.calnenex.dyhb.activity.PosterActivity;
 import com.calnenex.dyhb.activity.RealBusinessBankActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
-
-import unnamed.HttpUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,16 +50,6 @@ public class AgentHome2FragmentTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-    }
-
-    /**
-     * Lets ButterKnife take taps again (its last tap's re-enable waits on the looper), and drops the
-     * requests still out, whose answers would otherwise land in the next test.
-     */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        HttpUtils.getInstance().cancelAll();
     }
 
     private static String text(Activity screen, int id) {

@@ -25,7 +25,6 @@ import com.calnenex.dyhb.activity.RealInfoActivity;
 import com.calnenex.dyhb.activity.SettingActivity;
 import com.calnenex.dyhb.activity.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.HttpUtils;
 import unnamed.LoadingDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -48,16 +46,6 @@ public class AgentMineFragmentTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-    }
-
-    /**
-     * Lets ButterKnife take taps again (its last tap's re-enable waits on the looper), and drops the
-     * requests still out, whose answers would otherwise land in the next test.
-     */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        HttpUtils.getInstance().cancelAll();
     }
 
     /** Logs in, opens the mine tab and waits for its account and code count. */
