@@ -15,7 +15,6 @@ import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
-import unnamed.HttpUtils;
 import unnamed.SignUtils;
 import unnamed.UserPrefs;
 
@@ -50,8 +49,6 @@ public final class Backend {
         Field lastClick = SignUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
-        // Answers to the last test's requests must not reach this one.
-        HttpUtils.getInstance().cancelAll();
         // Glide keeps its engine in statics bound to the last test's looper; a new process starts afresh.
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
