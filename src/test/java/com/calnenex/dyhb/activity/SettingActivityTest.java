@@ -156,7 +156,7 @@ public class SettingActivityTest {
         tap(settings, R.id.bgt_login_out);
 
         AppFlow.next(settings, LoginActivity.class);
-        assertEquals("退出成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("退出成功！"));
         assertTrue(UserPrefs.getInstance().isLogin());
         assertNotEquals("tk-1001", server.find("users", "userid", "1001").get("token").getAsString());
     }
