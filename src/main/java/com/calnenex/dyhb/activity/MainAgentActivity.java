@@ -300,12 +300,12 @@ public class MainAgentActivity extends BaseActivity {
             updateDialog.build();
             updateDialog.setVersion(updateVer);
             updateDialog.setContent(appUpdateInfo.getAppContent());
-            // AppState "0" lets the user cancel the dialog; any other value makes the update
-            // mandatory.
+            // AppState "0" makes the update mandatory; any other value lets the user cancel the
+            // dialog.
             if (ads.equals("0")) {
-                updateDialog.setCancelable(true);
-            } else {
                 updateDialog.setCancelable(false);
+            } else {
+                updateDialog.setCancelable(true);
             }
             updateDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override

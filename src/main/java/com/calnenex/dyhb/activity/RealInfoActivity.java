@@ -234,7 +234,6 @@ public class RealInfoActivity extends BaseActivity {
                             tvBusinessPerson.setText(legalName);
                         }
                         tvBusinessTime.setText(agentInfoBean.getMerBusinessTerm());
-                        linearBusiness.setVisibility(View.GONE);
                         linearCardAre.setVisibility(View.GONE);
                         linearCardType.setVisibility(View.VISIBLE);
                         // BankType 1 is corporate settlement, which adds the decrypted

@@ -195,19 +195,23 @@ public class MainAgentActivityTest {
         return null;
     }
 
-    @Test
-    public void anOfferedUpdateComesFirstAndTheNoticesFollowWhenItIsPutOff() throws Exception {
-        JsonObject release = new JsonObject(); // version 2 published, not forced
+    /** Publishes version 2 with the given AppState ("0" forces the update). */
+    private void publish(String appState) {
+        JsonObject release = new JsonObject();
         release.addProperty("Id", 2);
         release.addProperty("AppName", "代理助手");
         release.addProperty("AppContent", "1. 新增通知公告");
         release.addProperty("AppVersions", "2");
-        release.addProperty("AppState", "0");
+        release.addProperty("AppState", appState);
         release.addProperty("AppUrl", "https://cloud-portal.example/app/dyhb-2.apk");
         release.addProperty("AppOpen", 1);
         release.addProperty("AppType", 0);
         server.table("apps").add(release);
+    }
 
+    @Test
+    public void anOfferedUpdateComesFirstAndTheNoticesFollowWhenItIsPutOff() throws Exception {
+        publish("1");
         MainAgentActivity main = AppFlow.login("13800000001", "abc12345");
         Backend.waitFor(() -> updateDialogOf(main) != null);
         Thread.sleep(300); // time enough for a notice answer, were one asked for
@@ -216,6 +220,18 @@ public class MainAgentActivityTest {
 
         updateDialogOf(main).onBackPressed();
         assertEquals(2, noticePager().getAdapter().getCount());
+    }
+
+    @Test
+    public void aForcedUpdateCannotBePutOff() throws Exception {
+        publish("0");
+        MainAgentActivity main = AppFlow.login("13800000001", "abc12345");
+        Backend.waitFor(() -> updateDialogOf(main) != null);
+        UpdateDialog update = updateDialogOf(main);
+        update.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(update.isShowing());
+        assertTrue(shownDialogWith(R.id.vp) == null);
     }
 
     /** The shown dialog whose txt_msg reads the given text. */

@@ -79,6 +79,13 @@ public class RealInfoActivityTest {
         assertEquals("6222 **** **** 445", text(info, R.id.tv_card_number));
         assertEquals("中国工商银行", text(info, R.id.tv_card_bank));
         assertEquals("对私结算", text(info, R.id.tv_card_type));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.linear_business).getVisibility());
+        assertEquals("有营业执照（个体工商户）", text(info, R.id.tv_type));
+        assertEquals("北京市东城区张三便利店", text(info, R.id.tv_business_name));
+        assertEquals("*三", text(info, R.id.tv_business_person));
+        assertEquals("92110101MA01ABCD3X", text(info, R.id.tv_business_code));
+        assertEquals("北京市东城区示例路1号", text(info, R.id.tv_business_address));
+        assertEquals("2018.03.01至长期", text(info, R.id.tv_business_time));
 
         tap(info, R.id.tv_modify_card);
         Backend.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
