@@ -188,8 +188,8 @@ public class AgmentListActivity extends BaseActivity {
 
 
     /**
-     * Builds a signed GET for the current type, tab and queryDate. Results replace dataList and
-     * redraw the chart only when status is "1" and the data is non-empty.
+     * Builds a signed GET for the current type, tab and queryDate. With status "1" the results
+     * replace dataList and redraw the chart, which an empty result clears.
      */
     public void loadData() {
         String url = null;
@@ -234,6 +234,11 @@ public class AgmentListActivity extends BaseActivity {
                         dataList.addAll(bean.getData());
                         updateChart();
 
+                    } else {
+                        chart.clear();
+                        chartEntries.clear();
+                        chart.setData(chartEntries);
+                        chart.refresh();
                     }
                 } else {
                     ToastUtils.show(aty, bean.getMsg());
