@@ -174,10 +174,15 @@ public class BindingCardActivity extends BaseActivity {
                 builder.post(AccountBean.class, new ObjectCallback<AccountBean>() {
                     @Override
                     public void onSuccess(HttpResponse<AccountBean> response) {
-                        // The countdown starts only on a success callback. Until then tv_code
-                        // stays tappable.
-                        new SmsCountDownTimer(60000, 1000).start();
-                        ToastUtils.show(aty, "验证码已发送,请注意查看手机短信！");
+                        // The countdown starts only on a success callback with status "1". Until
+                        // then tv_code stays tappable.
+                        AccountBean accountBean = response.getBody();
+                        if (accountBean.getStatus().equals("1")) {
+                            new SmsCountDownTimer(60000, 1000).start();
+                            ToastUtils.show(aty, "验证码已发送,请注意查看手机短信！");
+                        } else {
+                            ToastUtils.show(aty, accountBean.getMsg());
+                        }
                     }
                 });
                 break;
