@@ -240,7 +240,7 @@ public class CashActivity extends BaseActivity {
                                 linearFee.setVisibility(View.GONE);
                             } else {
                                 linearFee.setVisibility(View.VISIBLE);
-                                if (agentInfo.getAgentType() == 1 || agentInfo.getBankType() == 1) {
+                                if (agentInfo != null && (agentInfo.getAgentType() == 1 || agentInfo.getBankType() == 1)) {
                                     // This dialog cannot be cancelled, so the user must either
                                     // leave the screen or change the card. Returning with request
                                     // code 103 reloads the user info whatever the result.
@@ -266,7 +266,9 @@ public class CashActivity extends BaseActivity {
                             if (bean.isBindCard()) {
                                 String bankName = CryptoUtils.getInstance().decrypt(bean.getBankName());
                                 tvMoney1.setText(bean.getMyMoney() + "");
-                                tvMoney2.setText(bean.getAgentInfo().getBonusMoney() + "");
+                                if (agentInfo != null) {
+                                    tvMoney2.setText(agentInfo.getBonusMoney() + "");
+                                }
                                 tvBankName.setText(bankName);
                                 String cardNo = CryptoUtils.getInstance().decrypt(bean.getBankNum());
                                 // substring(length - 4) needs a decrypted card number of at least
