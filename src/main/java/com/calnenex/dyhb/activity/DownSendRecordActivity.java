@@ -270,9 +270,11 @@ public class DownSendRecordActivity extends BaseActivity {
                         InviteCodeOverRecordBean bean = response.body();
                         if (bean.getStatus().equals("1")) {
 
-                            // The list holds only the most recently fetched page, because it is
-                            // cleared before the new rows are added.
-                            overdueList.clear();
+                            // The list is cleared only for the first page, so later pages are
+                            // appended to the rows already shown.
+                            if (pageNo == 1) {
+                                overdueList.clear();
+                            }
                             if (bean.getData() != null && bean.getData().getList().size() > 0) {
                                 overdueList.addAll(bean.getData().getList());
                                 // pageNo advances only when a page has rows, so after an empty

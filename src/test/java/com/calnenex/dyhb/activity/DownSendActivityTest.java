@@ -25,6 +25,7 @@ import static com.calnenex.dyhb.activity.TeamScreens.clickRow;
 import static com.calnenex.dyhb.activity.TeamScreens.dialogWith;
 import static com.calnenex.dyhb.activity.TeamScreens.login;
 import static com.calnenex.dyhb.activity.TeamScreens.pick;
+import static com.calnenex.dyhb.activity.TeamScreens.rows;
 import static com.calnenex.dyhb.activity.TeamScreens.tap;
 import static com.calnenex.dyhb.activity.TeamScreens.text;
 import static com.calnenex.dyhb.activity.TeamScreens.waitRows;
@@ -92,6 +93,20 @@ public class DownSendActivityTest {
         waitRows(list, RECORD, "激活码下发代理: 王五代理 -2", "激活码下发代理: 李四 -3", "系统回收激活码 -2");
         tap(((ViewGroup) records.findViewById(R.id.tab)).getChildAt(1));
         waitRows(list, new int[]{R.id.tv_name, R.id.tv_time}, "激活码：A2026110012 失效时间：2026-11-30 23:59:59");
+
+        // with ten more overdue codes the second page, pulled up, comes after the first
+        for (int i = 1; i <= 10; i++) {
+            JsonObject code = server.find("inviteCodes", "Code", "A2026110012").deepCopy();
+            code.addProperty("Id", 900 + i);
+            code.addProperty("Code", "A20261000" + (10 + i));
+            code.addProperty("vld", "2026-10-" + (10 + i) + " 23:59:59");
+            server.table("inviteCodes").add(code);
+        }
+        ((SmartRefreshLayout) records.findViewById(R.id.refreshLayout)).autoRefresh();
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) records.findViewById(R.id.refreshLayout)).autoLoadMore();
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals("激活码：A2026110012", rows(list, R.id.tv_name).get(0));
     }
 
     @Test
