@@ -23,6 +23,8 @@ public class FingerprintCheckActivity extends BaseActivity {
 
     private ShakeHintDialog dialog;
     private FingerprintIdentifier fingerprintManager;
+    private FingerprintCallbacks.ResultListener resultListener;
+    private boolean identifyPaused;
 
     @Override
     public int getLayoutId() {
@@ -46,7 +48,7 @@ public class FingerprintCheckActivity extends BaseActivity {
                 startActivityAndFinish(LoginActivity.class);
             }
         });
-        fingerprintManager.startIdentify(5, new FingerprintCallbacks.ResultListener() {
+        resultListener = new FingerprintCallbacks.ResultListener() {
             @Override
             public void onSucceed() {//指纹验证通过
                 dialog.dismiss();
@@ -75,7 +77,8 @@ public class FingerprintCheckActivity extends BaseActivity {
             public void onStartFailed() {
                 startActivityAndFinish(LoginActivity.class);
             }
-        });
+        };
+        fingerprintManager.startIdentify(5, resultListener);
     }
 
     @OnClick({R.id.fingerprint_icon, R.id.tv_login})
@@ -101,10 +104,20 @@ public class FingerprintCheckActivity extends BaseActivity {
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (identifyPaused) {
+            identifyPaused = false;
+            fingerprintManager.startIdentify(5, resultListener);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // Identification stops whenever the page leaves the foreground, not only when it is
-        // destroyed; onDestroy cancels again.
+        // destroyed; onResume starts it again and onDestroy cancels again.
+        identifyPaused = true;
         fingerprintManager.cancelIdentify();
     }
 

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.util.ArrayList;
 
@@ -176,6 +177,9 @@ public class WelcomeActivityTest {
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShakeHintDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("指纹不匹配，剩余4次机会",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_describe)).getText().toString());
+        // the screen goes off and on again: the sensor still answers
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(check);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(check);
         sensor().authenticationSucceeds();
         AppFlow.next(check, MainAgentActivity.class);
     }
