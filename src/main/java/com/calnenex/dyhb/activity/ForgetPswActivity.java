@@ -215,9 +215,12 @@ public class ForgetPswActivity extends BaseActivity {
             public void onSuccess(HttpResponse<RegeditBean> response) {
 
                 RegeditBean responseData = response.body();
+                if (responseData == null) {
+                    return;
+                }
                 // Status "1" means the reset succeeded. Result code 11 tells the caller so, and
                 // any other status shows the server's message.
-                if (responseData.getStatus().equals("1")) {
+                if ("1".equals(responseData.getStatus())) {
                     ToastUtils.show(aty, "修改成功！");
                     setResult(11);
                     finish();
