@@ -174,6 +174,10 @@ public class InviteAgentActivity extends BaseActivity {
      */
     private int page = 1;
     /**
+     * 列表请求序号
+     */
+    private int listRequestId;
+    /**
      * 选择的费率
      */
     private int selectedRateIndex = 0;
@@ -302,9 +306,9 @@ public class InviteAgentActivity extends BaseActivity {
                     public void onClick(View v) {
                         selectedPosition = position;
                         batchMode = false;
-                        // The rate options load only the first time they are needed. loadRateList
-                        // opens the popup itself on success, so both branches end with the popup
-                        // shown.
+                        // The rate options load the first time they are needed after a tab is
+                        // opened. loadRateList opens the popup itself on success, so both branches
+                        // end with the popup shown.
                         if (rateList == null || rateList.size() <= 0) {
                             loadRateList();
                         } else {
@@ -420,6 +424,7 @@ public class InviteAgentActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉刷新
                 page = 1;
+                listRequestId++;
                 loadUserInfo();
             }
         });
@@ -501,10 +506,14 @@ public class InviteAgentActivity extends BaseActivity {
         params.put("CodeState", codeState + "");
         params.put("currentpage", page + "");
         params.put("pagelimit", "10");
+        final int requestId = ++listRequestId;
         GetRequestBuilder builder = RequestFactory.createGet(aty, "https://cloud.payment.example/api/Activate/GetInviteList", params).setCache(true);
         builder.get(InviteCodeBean.class, new ObjectCallback<InviteCodeBean>() {
             @Override
             public void onSuccess(HttpResponse<InviteCodeBean> response) {
+                if (requestId != listRequestId) {
+                    return;
+                }
                 InviteCodeBean bean = response.body();
                 if (bean.getStatus().equals("1")) {
                     if (page == 1) {
@@ -553,7 +562,7 @@ public class InviteAgentActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the rate options for the current codeState into a new list and opens the popup. An
+     * Fetches the rate options for the current codeState into rateList and opens the popup. An
      * empty or missing list only shows a toast, and the popup does not open.
      */
     private void loadRateList() {
@@ -576,8 +585,14 @@ public class InviteAgentActivity extends BaseActivity {
                 if (bean.getStatus().equals("1")) {
                     List<RateListBean.DataBean> list = bean.getData();
                     if (list != null && list.size() > 0) {
-                        rateList = new ArrayList<>();
+                        if (rateList == null) {
+                            rateList = new ArrayList<>();
+                        }
+                        rateList.clear();
                         rateList.addAll(list);
+                        if (rateAdapter != null) {
+                            rateAdapter.notifyDataSetChanged();
+                        }
 
                         showRatePopup();
                     } else {
@@ -626,8 +641,8 @@ public class InviteAgentActivity extends BaseActivity {
                 protected void convert(ViewHolder holder, RateListBean.DataBean bean, int position) {
                     holder.setText(R.id.tv_name, bean.getRateRemark());
                     // This is a single choice. selectedRateIndex outlives the popup, so the last
-                    // choice is preselected the next time it opens; it starts at 0, the first
-                    // option.
+                    // choice is preselected the next time it opens in the same tab; it starts at
+                    // 0, the first option.
                     if (selectedRateIndex == position) {
                         holder.setImageResource(R.id.img_check, R.drawable.icon_rdb_select1);
                     } else {
@@ -864,6 +879,10 @@ public class InviteAgentActivity extends BaseActivity {
                 // With page at 1 the reload replaces the other tab's rows.
                 page = 1;
                 codeState = 0;
+                if (rateList != null) {
+                    rateList.clear();
+                }
+                selectedRateIndex = 0;
                 tvTip.setText("请先设置费率后再通过【可邀请激活码】中分享邀请");
                 //加载可激活码
                 loadInviteList();
@@ -886,6 +905,10 @@ public class InviteAgentActivity extends BaseActivity {
                 linearBottom1.setVisibility(View.GONE);
                 //加载邀请码
                 codeState = 2;
+                if (rateList != null) {
+                    rateList.clear();
+                }
+                selectedRateIndex = 0;
                 tvTip.setText("【可邀请激活码】已设置费率可直接分享邀请商户");
                 loadInviteList();
                 break;
