@@ -43,7 +43,10 @@ public class LoadFragmentActivity extends BaseActivity
         if (type == 1)
         {
             tvTitle.setText("提现流水");
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_load, CashBillFragment.newInstance()).commit();
+            if (getSupportFragmentManager().findFragmentById(R.id.fl_load) == null)
+            {
+                getSupportFragmentManager().beginTransaction().add(R.id.fl_load, CashBillFragment.newInstance()).commit();
+            }
         }
 
     }
