@@ -440,7 +440,6 @@ public class LoginActivity extends BaseActivity
 
                         } else
                         {
-                            finish();
                             ToastUtils.show(aty, body.getMsg());
                         }
                     }

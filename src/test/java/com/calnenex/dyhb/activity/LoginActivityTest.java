@@ -73,6 +73,15 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void theLoginScreenStaysWhenItsPrivacyArticleIsRefused() throws Exception {
+        server.table("articles").remove(server.find("articles", "ArticleId", "220030218061036152"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+
+        Backend.waitFor(() -> ShadowToast.showedToast("文章不存在"));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void aNewerVersionOnTheServerOffersTheUpdateAndItsDownload() throws Exception {
         JsonObject app = new JsonObject();
         app.addProperty("Id", 2);
