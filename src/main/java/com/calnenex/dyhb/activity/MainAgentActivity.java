@@ -465,6 +465,7 @@ public class MainAgentActivity extends BaseActivity {
                     } else {
                         WelcomeImageTask wt = new WelcomeImageTask(aty);
                         wt.executeOnExecutor(Executors.newCachedThreadPool(), netData);
+                        return;
                     }
 
                     if (needUpdates.size() > 0) {
