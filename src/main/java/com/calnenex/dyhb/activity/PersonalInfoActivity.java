@@ -258,7 +258,7 @@ public class PersonalInfoActivity extends BaseActivity {
         ImageCropper.with(aty)
                 .setToolbarColor(ContextCompat.getColor(this, R.color.color_theme))
                 .setStatusBarColor(ContextCompat.getColor(this, R.color.color_theme))
-                .setToolbarWidgetColor(ContextCompat.getColor(this, R.color.color_theme))
+                .setToolbarWidgetColor(ContextCompat.getColor(this, android.R.color.white))
                 .setInputPaths(pathList)
                 .setOutputDir(outputDir)
                 .setMaxSize(300, 300)
@@ -376,7 +376,9 @@ public class PersonalInfoActivity extends BaseActivity {
             } catch (ParseException e) {
                 LogUtils.error(e);
             }
-            birthdayCalendar.setTime(date);
+            if (date != null) {
+                birthdayCalendar.setTime(date);
+            }
         }
         // The picker is built once. The selected date is written back to the label as yyyy-MM-dd,
         // the same format parsed above.
