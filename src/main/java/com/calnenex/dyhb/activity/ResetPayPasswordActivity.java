@@ -185,6 +185,9 @@ public class ResetPayPasswordActivity extends BaseActivity {
                     @Override
                     public void onSuccess(HttpResponse<RegeditBean> response) {
                         RegeditBean bean = response.getData();
+                        if (bean == null) {
+                            return;
+                        }
                         // Status "1" means success. The activity returns result code 11 and
                         // closes. Any other status shows the server message and keeps the form
                         // open.
