@@ -116,7 +116,7 @@ class MoneyApi {
     }
 
     /**
-     * The caller's withdrawals of the month Date ("2026-12", "2026-3", "2026年12月"), of one state
+     * The caller's withdrawals of the month Date ("2026-12", "2026-3"), of one state
      * unless TheState is -1, newest first, ten a page; Total is what the month's matching
      * withdrawals took from the balance, failed (3) and cancelled (4) ones left out. The filter
      * codes are the app's (CashBillFragment): 0 asks for completed withdrawals (TheState 2).
@@ -421,12 +421,12 @@ class MoneyApi {
         return value != null ? value : new BigDecimal(def);
     }
 
-    /** The month of "2026-12", "2026-3" or "2026年12月"; this month when empty, null when unreadable. */
+    /** The month of "2026-12" or "2026-3"; this month when empty, null when unreadable. */
     static YearMonth month(String text) {
         if (text.trim().isEmpty()) {
             return YearMonth.now();
         }
-        Matcher m = Pattern.compile("(\\d{4})\\D+(\\d{1,2})").matcher(text);
+        Matcher m = Pattern.compile("(\\d{4})-(\\d{1,2})").matcher(text);
         try {
             return m.find() ? YearMonth.of(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2))) : null;
         } catch (RuntimeException e) {

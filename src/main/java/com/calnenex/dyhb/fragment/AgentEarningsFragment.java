@@ -95,8 +95,7 @@ public class AgentEarningsFragment extends BaseFragment {
         tvTitle.setText("收益");
         toolbar.setNavigationIcon(null);
         calendar = Calendar.getInstance();
-        // The request's Date value is in yyyy-MM form until a month is picked. After that it holds
-        // the display text set in onDateSelect.
+        // The request's Date value is in yyyy-MM form, and onDateSelect keeps that form.
         date = TimeUtils.getCurrentYearMonth();
         tvDate.setText(TimeUtils.convertFormat(date, "yyyy-MM", "yyyy年MM月"));
         year = calendar.get(Calendar.YEAR);
@@ -184,8 +183,8 @@ public class AgentEarningsFragment extends BaseFragment {
                 public void onDateSelect(Date date, View v) {
                     // Date.getYear counts from 1900 and getMonth is zero-based, hence the +1900
                     // and +1.
-                    AgentEarningsFragment.this.date = date.getYear() + 1900 + "年" + (date.getMonth() + 1) + "月";
-                    tvDate.setText(AgentEarningsFragment.this.date);
+                    AgentEarningsFragment.this.date = String.format("%d-%02d", date.getYear() + 1900, date.getMonth() + 1);
+                    tvDate.setText(date.getYear() + 1900 + "年" + (date.getMonth() + 1) + "月");
                     year = date.getYear() + 1900;
                     month = date.getMonth() + 1;
                     loadData(true);

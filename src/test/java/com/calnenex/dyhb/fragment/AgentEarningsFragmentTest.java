@@ -132,7 +132,7 @@ public class AgentEarningsFragmentTest {
     }
 
     @Test
-    public void aPickedMonthIsAskedForByItsShownNameAndItsDaysOpenTheirEntries() throws Exception {
+    public void aPickedMonthIsAskedForAsYearAndMonthAndItsDaysOpenTheirEntries() throws Exception {
         MainAgentActivity main = AppFlow.login("13800000001", "abc12345");
         View tab = earningsTab(main, 31);
 
