@@ -537,7 +537,9 @@ public class AgentHome2Fragment extends BaseFragment {
                     // The share link built in loadRecCode reads the agent info from here. Sharing
                     // therefore depends on this callback having succeeded at least once.
                     MyApplication.getInstance().setMyInfo(bean);
-                    agentTel = bean.getAgentInfo().getAgentTel();
+                    if (agentInfo != null) {
+                        agentTel = agentInfo.getAgentTel();
+                    }
                     if (isWithdraw) {
                         // Any non-zero real-name state counts as verified. Request code 101 makes
                         // onActivityResult refresh the page data when the opened page returns
