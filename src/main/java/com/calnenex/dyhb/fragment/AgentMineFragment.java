@@ -148,6 +148,9 @@ public class AgentMineFragment extends BaseFragment {
                     // Stored app-wide because the real-name click reads it back. That click
                     // therefore needs at least one successful response here first.
                     MyApplication.getInstance().setMyInfo(bean);
+                    if (imgHead == null) {
+                        return;
+                    }
                     ImageLoader.with(activity).load(SignUtils.getImageUrl(bean.getHeadImg())).placeholder(R.drawable.person_touxiang).into(imgHead);//加载头像
                     tvRealName.setText("我的账号：" + bean.getUsername());
                     CkeMyInfoBean.AgentInfoBean agentInfo = bean.getAgentInfo();
@@ -275,6 +278,9 @@ public class AgentMineFragment extends BaseFragment {
                 // present. Level-2 agents, or any non-zero real-name state, open the info screen.
                 // Only state 0 with another level asks for verification.
                 CkeMyInfoBean bean = MyApplication.getInstance().getMyInfo();
+                if (bean == null || bean.getAgentInfo() == null) {
+                    break;
+                }
                 int agentLv = bean.getAgentInfo().getAgentLv();
                 int realNameState = bean.getTheRealNameState();
                 if (agentLv == 2 || realNameState != 0) {
