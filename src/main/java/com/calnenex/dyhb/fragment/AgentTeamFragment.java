@@ -65,7 +65,7 @@ public class AgentTeamFragment extends BaseFragment {
         fragments = new ArrayList<>();
         fragments.add(TeamFirstFragment.newInstance());
         fragments.add(AgentFirstFragment.newInstance());
-        pagerAdapter = new TabPagerFragmentAdapter(getFragmentManager(), fragments, tabTitles);
+        pagerAdapter = new TabPagerFragmentAdapter(getChildFragmentManager(), fragments, tabTitles);
         vp.setAdapter(pagerAdapter);
         tab.setViewPager(vp);
         // getArguments is null unless the fragment was created through newInstance, so other
