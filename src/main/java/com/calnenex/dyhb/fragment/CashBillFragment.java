@@ -331,7 +331,7 @@ public class CashBillFragment extends BaseFragment {
                     // Date.getYear() counts from 1900 and getMonth() from 0, hence +1900 and +1.
                     int year = Integer.valueOf(date.getYear()) + 1900;
                     tvDate.setText(year + "年" + (date.getMonth() + 1) + "月");
-                    currentDate = year + "-" + (date.getMonth() + 1);
+                    currentDate = year + "-" + (date.getMonth() < 9 ? "0" : "") + (date.getMonth() + 1);
                     String s = TimeUtils.convertFormat(currentDate, "yyyy-mm", "yyyy年mm月");
                     tvDate.setText(s);
                     loadBills();
