@@ -139,6 +139,9 @@ public class DynamicFragment extends BaseFragment {
         request.get(SysNoticeListBean.class, new ObjectCallback<SysNoticeListBean>() {
             @Override
             public void onSuccess(HttpResponse<SysNoticeListBean> response) {
+                // The view may already be unbound if the screen was left before the response came.
+                if (stateLayout == null)
+                    return;
                 SysNoticeListBean sysNotices = response.body();
                 // Any status other than "1" changes nothing on screen.
                 if (sysNotices.getStatus().equals("1")) {
