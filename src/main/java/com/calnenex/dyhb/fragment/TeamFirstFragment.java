@@ -83,6 +83,10 @@ public class TeamFirstFragment extends BaseFragment {
      */
     private int page = 1;
     /**
+     * Counts list requests; only the answer to the latest one is applied.
+     */
+    private int loadSeq;
+    /**
      * Shared by every request and cleared first, so it only ever holds the current call's keys.
      */
     Map<String, String> params = new HashMap<>();
@@ -212,6 +216,7 @@ public class TeamFirstFragment extends BaseFragment {
     }
 
     private void loadData() {
+        final int seq = ++loadSeq;
         params.clear();
         String timestr = TimeUtils.getTimestamp();
         String uId = UserPrefs.getInstance().getId();
@@ -236,6 +241,9 @@ public class TeamFirstFragment extends BaseFragment {
         getRequest.get(CkeTeamBean.class, new ObjectCallback<CkeTeamBean>() {
             @Override
             public void onSuccess(HttpResponse<CkeTeamBean> response) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 CkeTeamBean ckeTeamBean = response.getBody();
                 String status = ckeTeamBean.getStatus();
                 // Only status "1" is treated as data. Any other status shows the server message
