@@ -57,7 +57,7 @@ public class CkeGetMyPageBean implements Serializable {
         this.sign = sign;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * All the counts are ints that default to 0 when never set, so a zero count and a missing
