@@ -131,7 +131,7 @@ public class MyInfoForWithdrawalBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String AgentPhone;
         private String BankNum;
