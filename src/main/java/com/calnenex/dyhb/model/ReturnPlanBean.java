@@ -1,7 +1,6 @@
 package com.calnenex.dyhb.model;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Holds a list of repayment plans. Unlike the other model classes here, it does not implement
@@ -52,7 +51,7 @@ public class ReturnPlanBean {
         private int TotalRepayCount;
         private int UseSaleNum;
         private int UseBackNum;
-        private Objects LastDate;
+        private Object LastDate;
         private int TakeState;
         private double ServerIsRate;
         private String BillMonth;
@@ -157,11 +156,11 @@ public class ReturnPlanBean {
             UseBackNum = useBackNum;
         }
 
-        public Objects getLastDate() {
+        public Object getLastDate() {
             return LastDate;
         }
 
-        public void setLastDate(Objects lastDate) {
+        public void setLastDate(Object lastDate) {
             LastDate = lastDate;
         }
 
