@@ -240,9 +240,11 @@ public class DownSendDialogFragment extends FullScreenDialogFragment {
             case R.id.tv_type2:
                 showUserMasPicker();
                 break;
-            // Resets the bound and the icons to "all", but the checked flags and ids are not
-            // changed here.
+            // Resets the bound, the icons and the checked flags to "all", but the picked ids are
+            // not changed here.
             case R.id.linear_all:
+                agentChecked = false;
+                userChecked = false;
                 maxSendCount = totalCount;
                 imgCheck1.setImageResource(R.drawable.check_login);
                 imgCheck2.setImageResource(R.drawable.check_login);
