@@ -1,5 +1,6 @@
 package com.calnenex.dyhb.widget;
 
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -16,6 +17,14 @@ public class GridDecoration extends RecyclerView.ItemDecoration {
     private static final int[] ATTRS = new int[]{android.R.attr.listDivider};
     private Drawable divider;
 
+    private void ensureDivider(RecyclerView parent) {
+        if (divider == null) {
+            final TypedArray a = parent.getContext().obtainStyledAttributes(ATTRS);
+            divider = a.getDrawable(0);
+            a.recycle();
+        }
+    }
+
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         drawHorizontal(c, parent);
@@ -23,7 +32,8 @@ public class GridDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Returns -1 for any layout manager that is not a GridLayoutManager.
+     * Returns -1 for any layout manager that is not a GridLayoutManager or a
+     * StaggeredGridLayoutManager.
      */
     private int getSpanCount2(RecyclerView parent) {
         // 列数
@@ -32,11 +42,14 @@ public class GridDecoration extends RecyclerView.ItemDecoration {
 
         if (layoutManager instanceof GridLayoutManager) {
             spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
+        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
         return spanCount;
     }
 
     public void drawHorizontal(Canvas c, RecyclerView parent) {
+        ensureDivider(parent);
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
@@ -54,6 +67,7 @@ public class GridDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void drawVertical(Canvas c, RecyclerView parent) {
+        ensureDivider(parent);
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
@@ -134,6 +148,7 @@ public class GridDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, int itemPosition,
                                RecyclerView parent) {
         super.getItemOffsets(outRect, itemPosition, parent);
+        ensureDivider(parent);
         int spanCount = getSpanCount2(parent);
         // Uses the adapter's total item count, not the visible children, so the adapter must be
         // set before layout.
