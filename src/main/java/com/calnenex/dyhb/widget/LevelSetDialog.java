@@ -125,6 +125,7 @@ public class LevelSetDialog extends BaseDialogFragment {
         requestParams.put("userid", userId);
 
         requestParams.put("RateLevelId", ""+rateLevelId);
+        final String levelName = tvLevel.getText().toString();
         requestParams.put("OUserId", ""+dtBean.getUserId());
         ((PostRequestBuilder) RequestFactory.createPost(activity, "https://cloud.payservice.example/yfapi/Agent/UpdateAgentRateLevel", requestParams)
                 .setCache(true))
@@ -136,7 +137,7 @@ public class LevelSetDialog extends BaseDialogFragment {
                         // leaves the dialog open.
                         if (bean.getStatus().equals("1")) {
                             if(dtBean!=null){
-                                dtBean.setRateLevelName(tvLevel.getText().toString());
+                                dtBean.setRateLevelName(levelName);
                                 dtBean.setShareRate(shareRate);
                             }
                             ToastUtils.show(activity, "设置成功");
