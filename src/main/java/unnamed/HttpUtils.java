@@ -334,7 +334,9 @@ public class HttpUtils {
             request.add("ver", SignUtils.getVersion(context));
             request.addHeader("device", DeviceUtils.getDeviceId());
         }
-        request.setBody(new JSONObject(map).toString());
+        if(map != null) {
+            request.setBody(new JSONObject(map).toString());
+        }
         final LoadingDialog loadingDialog = new LoadingDialog(context);
         if(!TextUtils.isEmpty(message)) {
             loadingDialog.setMessage(message);
