@@ -218,8 +218,8 @@ public class ImageCropper {
         if (source == null) {
             throw new IOException("图片解码失败");
         }
-        int w = Math.max(1, Math.min(source.getWidth(), Math.round(cropW * source.getWidth() / (float) options.outWidth)));
-        int h = Math.max(1, Math.min(source.getHeight(), Math.round(cropH * source.getHeight() / (float) options.outHeight)));
+        int w = Math.max(1, Math.min(source.getWidth(), Math.round(cropW / sampleSize)));
+        int h = Math.max(1, Math.min(source.getHeight(), Math.round(cropH / sampleSize)));
         int x = (source.getWidth() - w) / 2;
         int y = (source.getHeight() - h) / 2;
         Matrix matrix = new Matrix();
