@@ -31,7 +31,7 @@ public class LoginRequest<T> extends HttpRequest2<T> {
     @Override
     public T parseResponse(FileInfo fileInfo, byte[] data) throws Exception {
         String respString = ResponseDecoder.decode(fileInfo, data);
-        Log.e("TAG", respString);
+        Log.e("TAG", "login response received, code: " + fileInfo.getStatusCode());
         int code = fileInfo.getStatusCode();
 
         // 请求成功
