@@ -119,7 +119,7 @@ public class RuntimePermissions {
             if (request != null) {
                 RuntimePermissions r = request;
                 request = null;
-                r.deliver(denied);
+                r.deliver(permissions.length == 0 ? r.missing(r.permissions) : denied);
             }
         }
     }
