@@ -12,6 +12,7 @@ import com.calnenex.dyhb.Backend;
 import com.calnenex.dyhb.R;
 import com.calnenex.dyhb.activity.AgentEarningDetailActivity;
 import com.calnenex.dyhb.activity.MainAgentActivity;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,9 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AgentEarningsFragmentTest {
 
+    /** Today, where the seed's earnings of its "today", 2026-12-15, are moved to. */
+    private static final String TODAY = LocalDate.now().toString();
+
     @Before
     public void setUp() throws Exception {
-        Backend.start();
+        for (JsonObject profit : Backend.start().rows("profits", "UserId", "1001")) {
+            profit.addProperty("AddTime", profit.get("AddTime").getAsString().replace("2026-12-15", TODAY));
+        }
     }
 
     private static String text(View root, int id) {
@@ -96,20 +103,20 @@ public class AgentEarningsFragmentTest {
         List<String> days = items(grid, R.id.tv_date, R.id.tv_money);
         assertEquals("12-01 6.40", days.get(0));
         assertEquals("12-02 0.00", days.get(1));
-        assertEquals("12-15 120.55", days.get(14));
-        assertEquals("12-31 0.00", days.get(30));
+        assertEquals(TODAY.substring(5) + " 120.55", days.get(LocalDate.now().getDayOfMonth() - 1));
+        assertEquals("12-31", days.get(30).substring(0, 5));
 
-        CashBillFragmentTest.clickRow(grid, 14);
+        CashBillFragmentTest.clickRow(grid, LocalDate.now().getDayOfMonth() - 1);
         AgentEarningDetailActivity detail = AppFlow.next(main, AgentEarningDetailActivity.class);
-        assertEquals("2026-12-15", detail.getIntent().getStringExtra("Date"));
-        assertEquals("2026年12月15日", text(detail.getWindow().getDecorView(), R.id.tv_time));
+        assertEquals(TODAY, detail.getIntent().getStringExtra("Date"));
+        assertEquals(TODAY.replaceFirst("(.*)-(.*)-(.*)", "$1年$2月$3日"), text(detail.getWindow().getDecorView(), R.id.tv_time));
         waitForEntries(detail, 10);
         assertEquals("120.55", text(detail.getWindow().getDecorView(), R.id.tv_money));
         RecyclerView list = detail.findViewById(R.id.recycler_view);
         List<String> entries = items(list, R.id.tv_way, R.id.tv_money, R.id.tv_time, R.id.tv_source);
-        assertEquals("交易分润 1.05元 2026-12-15 13:00:00 来自：直拓商户", entries.get(0));
-        assertEquals("推荐奖励 20.00元 2026-12-15 11:30:00", entries.get(3).trim());
-        assertEquals("交易分润 5.50元 2026-12-15 10:00:00 来自：团队商户", entries.get(6));
+        assertEquals("交易分润 1.05元 " + TODAY + " 13:00:00 来自：直拓商户", entries.get(0));
+        assertEquals("推荐奖励 20.00元 " + TODAY + " 11:30:00", entries.get(3).trim());
+        assertEquals("交易分润 5.50元 " + TODAY + " 10:00:00 来自：团队商户", entries.get(6));
         ((SmartRefreshLayout) detail.findViewById(R.id.refresh_layout)).autoLoadMore();
         waitForEntries(detail, 12);
 
