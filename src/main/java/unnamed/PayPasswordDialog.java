@@ -101,8 +101,8 @@ public class PayPasswordDialog extends BasePopupWindow {
         params.put("userid", userId);
         params.put("paypassword", CryptoUtils.getInstance().encrypt(password));
 
-             ((PostRequestBuilder)RequestFactory.createPost(PayPasswordDialog.this.context,
-                "https://cloud.example/yfapi/cke/CheckPayPassword", params).setCache(true))
+             RequestFactory.createPost(PayPasswordDialog.this.context,
+                "https://cloud.example/yfapi/cke/CheckPayPassword", params).setCache(true)
                     .post(AccountBean.class, new ObjectCallback<AccountBean>() {
                 @Override
                 public void onSuccess(HttpResponse<AccountBean> response) {

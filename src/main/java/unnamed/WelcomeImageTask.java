@@ -31,7 +31,7 @@ public class WelcomeImageTask extends AsyncTask{
         try {
             for (WelcomeImgBean bean : welcomeImages) {
                 if (TextUtils.isEmpty(bean.getLocalPath())) {
-                    File imageFile = (File) ImageLoader.with(context).load(bean.getNetPath()).size(Integer.MIN_VALUE, Integer.MIN_VALUE).get();   //同步模式
+                    File imageFile = ImageLoader.with(context).load(bean.getNetPath()).size(Integer.MIN_VALUE, Integer.MIN_VALUE).get();   //同步模式
                     lst.add(imageFile); 
                 } else {
                     lst.add(null);  //防止少图片

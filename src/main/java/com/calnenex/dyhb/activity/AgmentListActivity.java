@@ -223,7 +223,7 @@ public class AgmentListActivity extends BaseActivity {
         params.put("TimeType", "" + (tl.getCurrentTab() + 1));
         params.put("Date", queryDate);
 
-        ((GetRequestBuilder) RequestFactory.createGet(aty, url, params).setCache(true)).get(TeamAgentDetailBean.class, new ObjectCallback<TeamAgentDetailBean>() {
+        RequestFactory.createGet(aty, url, params).setCache(true).get(TeamAgentDetailBean.class, new ObjectCallback<TeamAgentDetailBean>() {
             @Override
             public void onSuccess(HttpResponse<TeamAgentDetailBean> httpResponse) {
                 TeamAgentDetailBean bean = httpResponse.getBody();

@@ -168,7 +168,7 @@ public class BindingCardActivity extends BaseActivity {
                 params.put("userid", userId);
                 params.put("validcode", "android");
                 params.put("validcodekey", "android");
-                PostRequestBuilder builder = (PostRequestBuilder) RequestFactory
+                PostRequestBuilder builder = RequestFactory
                         .newPost(aty, "https://api.backend.example/yfapi/Agent/getSMSCodeForBindCard", params)
                         .setCache(true);
                 builder.post(AccountBean.class, new ObjectCallback<AccountBean>() {
@@ -208,7 +208,7 @@ public class BindingCardActivity extends BaseActivity {
      * 加载银行卡
      */
     private void loadBankList() {
-        GetRequestBuilder builder = (GetRequestBuilder) RequestFactory.newGet(aty, "https://api.backend.example/yfapi/Bank/GetBankList", null).setCache(false);
+        GetRequestBuilder builder = RequestFactory.newGet(aty, "https://api.backend.example/yfapi/Bank/GetBankList", null).setCache(false);
         builder.get(BankBean.class, new ObjectCallback<BankBean>() {
             @Override
             public void onSuccess(HttpResponse<BankBean> response) {
@@ -314,7 +314,7 @@ public class BindingCardActivity extends BaseActivity {
         // URL is sent back.
         params.put("BankImg", TextUtils.isEmpty(base64Image)?bankImageUrl:("data:image/jpeg;base64," + base64Image));
 
-        PostRequestBuilder builder = (PostRequestBuilder) RequestFactory
+        PostRequestBuilder builder = RequestFactory
                 .newPost(aty, "https://api.backend.example/yfapi/Agent/BindWithdrawalCard", params)
                 .setCache(true);
         builder.post(AccountBean.class, new ObjectCallback<AccountBean>() {
@@ -348,7 +348,7 @@ public class BindingCardActivity extends BaseActivity {
         params.put("userid", userId);
         params.put("UserType", "1");
 
-        GetRequestBuilder builder = (GetRequestBuilder) RequestFactory.newGet(aty, "https://api.backend.example/yfapi/User", params).setCache(true);
+        GetRequestBuilder builder = RequestFactory.newGet(aty, "https://api.backend.example/yfapi/User", params).setCache(true);
         builder.get(CkeMyInfoBean.class, new ObjectCallback<CkeMyInfoBean>() {
 
             @Override
@@ -413,7 +413,7 @@ public class BindingCardActivity extends BaseActivity {
         params.put("userid", userId);
         params.put("BankNum", card.replaceAll(" ", ""));
 
-        GetRequestBuilder builder = (GetRequestBuilder) RequestFactory.newGet(aty, "https://api.backend.example/yfapi/Bank/GetBankNameFromBin", params).setCache(false);
+        GetRequestBuilder builder = RequestFactory.newGet(aty, "https://api.backend.example/yfapi/Bank/GetBankNameFromBin", params).setCache(false);
         builder.getNoCache(AccountBean.class, new ObjectCallback<AccountBean>() {
             @Override
             public void onSuccess(HttpResponse<AccountBean> response) {
@@ -469,9 +469,9 @@ public class BindingCardActivity extends BaseActivity {
      * passed to loadBankImage.
      */
     private void pickBankImage() {
-        ((AlbumChoice) ((AlbumChoice) ((AlbumChoice) AlbumPicker
+        AlbumPicker
                 .image(aty)
-                .singleChoice())
+                .singleChoice()
                 .widget(Widget.a(aty)
                         .a("图片")
                         .a(getResources().getColor(R.color.color_theme))
@@ -481,7 +481,7 @@ public class BindingCardActivity extends BaseActivity {
                         .b(Color.RED, Color.YELLOW)
                         .a())
                 .camera(true)
-                .columnCount(2))
+                .columnCount(2)
                 .onResult(new AlbumAction<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(@NonNull ArrayList<AlbumFile> result) {
@@ -489,7 +489,7 @@ public class BindingCardActivity extends BaseActivity {
                             loadBankImage(result.get(0).a());
                         }
                     }
-                }))
+                })
                 .start();
     }
 

@@ -205,8 +205,8 @@ public class CashActivity extends BaseActivity {
         params.put("timestr", timestr);
         params.put("userid", userid);
         params.put("UserType", "1");
-        ((GetRequestBuilder) RequestFactory.createGet(aty, "https://api.example/yfapi/User", params)
-                .setCache(true))
+        RequestFactory.createGet(aty, "https://api.example/yfapi/User", params)
+                .setCache(true)
                 .get(CkeMyInfoBean.class, new ObjectCallback<CkeMyInfoBean>() {
                     @Override
                     public void onSuccess(HttpResponse<CkeMyInfoBean> response) {
@@ -295,8 +295,8 @@ public class CashActivity extends BaseActivity {
      * "1".
      */
     private void loadBankInfo(String bankName) {
-        ((GetRequestBuilder) RequestFactory.createGet(aty, "https://api.example/yfapi/bank/GetBankInfo?BankName=" + bankName, params)
-                .setCache(false))
+        RequestFactory.createGet(aty, "https://api.example/yfapi/bank/GetBankInfo?BankName=" + bankName, params)
+                .setCache(false)
                 .get(BankInfoBean.class, new ObjectCallback<BankInfoBean>() {
                     @Override
                     public void onSuccess(HttpResponse<BankInfoBean> response) {
@@ -323,8 +323,8 @@ public class CashActivity extends BaseActivity {
         params.put("sign", SignUtils.sign(timestr + UserPrefs.getInstance().getUid() + userid + randomUUID.toString()));
         params.put("timestr", timestr);
         params.put("userid", userid);
-        ((PostRequestBuilder) RequestFactory.createPost(aty, bonusMode ? "https://api.example/yfapi/Agent/WithdrawBonusMoney" : "https://api.example/yfapi/Agent/WithdrawMoney", params)
-                .setCache(true))
+        RequestFactory.createPost(aty, bonusMode ? "https://api.example/yfapi/Agent/WithdrawBonusMoney" : "https://api.example/yfapi/Agent/WithdrawMoney", params)
+                .setCache(true)
                 .post(AccountBean.class, new ObjectCallback<AccountBean>() {
                     @Override
                     public void onSuccess(HttpResponse<AccountBean> response) {
@@ -505,8 +505,8 @@ public class CashActivity extends BaseActivity {
         params.put("sign", SignUtils.sign(timestr + UserPrefs.getInstance().getUid() + userid + randomUUID.toString()));
         params.put("timestr", timestr);
         params.put("userid", userid);
-        ((GetRequestBuilder) RequestFactory.createGet(aty, "https://api.example/yfapi/Common/GetConfig", params)
-                .setCache(true))
+        RequestFactory.createGet(aty, "https://api.example/yfapi/Common/GetConfig", params)
+                .setCache(true)
                 .get(ConfigBean.class, new ObjectCallback<ConfigBean>() {
                     @Override
                     public void onSuccess(HttpResponse<ConfigBean> response) {
@@ -596,8 +596,8 @@ public class CashActivity extends BaseActivity {
         params.put("sign", SignUtils.sign(timestr + UserPrefs.getInstance().getUid() + userid + randomUUID.toString()));
         params.put("timestr", timestr);
         params.put("userid", userid);
-        ((GetRequestBuilder) RequestFactory.createGet(aty, "https://api.example/yfapi/Common/GetConfig", params)
-                .setCache(true))
+        RequestFactory.createGet(aty, "https://api.example/yfapi/Common/GetConfig", params)
+                .setCache(true)
                 .get(ConfigBean.class, new ObjectCallback<ConfigBean>() {
                     @Override
                     public void onSuccess(HttpResponse<ConfigBean> response) {

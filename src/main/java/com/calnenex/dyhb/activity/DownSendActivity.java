@@ -173,7 +173,7 @@ public class DownSendActivity extends BaseActivity {
         params.put("CodeState", codeState + "");
         params.put("currentpage", "1");
         params.put("pagelimit", "10");
-        ((GetRequestBuilder) RequestFactory.createGet(aty, "https://cloud.example/yfapi/Activate/GetSendInfo", params).setCache(true))
+        RequestFactory.createGet(aty, "https://cloud.example/yfapi/Activate/GetSendInfo", params).setCache(true)
                 .get(InviteCodeBean.class, new ObjectCallback<InviteCodeBean>() {
             @Override
             public void onSuccess(HttpResponse<InviteCodeBean> response) {
@@ -241,7 +241,7 @@ public class DownSendActivity extends BaseActivity {
         if (!TextUtils.isEmpty(name2)) {
             params.put("UserMaReturnId", name2);
         }
-        ((PostRequestBuilder) RequestFactory.createPost(aty, "https://cloud.example/yfapi/Activate/SendCode", params).setCache(true))
+        RequestFactory.createPost(aty, "https://cloud.example/yfapi/Activate/SendCode", params).setCache(true)
                 .post(AccountBean.class, new ObjectCallback<AccountBean>() {
             @Override
             public void onSuccess(HttpResponse<AccountBean> response) {
@@ -275,7 +275,7 @@ public class DownSendActivity extends BaseActivity {
         }
         params.put("currentpage", currentPage + "");
         params.put("pagelimit", "10");
-        ((GetRequestBuilder) RequestFactory.createGet(aty, "https://cloud.example/yfapi/Activate/GetChildAgent", params).setCache(true))
+        RequestFactory.createGet(aty, "https://cloud.example/yfapi/Activate/GetChildAgent", params).setCache(true)
                 .get(AgentListBean.class, new ObjectCallback<AgentListBean>() {
             @Override
             public void onSuccess(HttpResponse<AgentListBean> response) {

@@ -208,8 +208,8 @@ public class DownSendRecordActivity extends BaseActivity {
         params.put("sign", SignUtils.sign(timestr + UserPrefs.getInstance().getUid() + uid + uuid.toString()));
         params.put("timestr", timestr);
         params.put("userid", uid);
-        ((GetRequestBuilder) RequestFactory.createGet(aty, "https://cloud.payservice.example/yfapi/Activate/GetSendCodeRecord", params)
-                .setCache(true))
+        RequestFactory.createGet(aty, "https://cloud.payservice.example/yfapi/Activate/GetSendCodeRecord", params)
+                .setCache(true)
                 .get(InviteCodeRecordBean.class, new ObjectCallback<InviteCodeRecordBean>() {
                     @Override
                     public void onSuccess(HttpResponse<InviteCodeRecordBean> response) {
@@ -254,8 +254,8 @@ public class DownSendRecordActivity extends BaseActivity {
         // currentpage follows pageNo, and the page size is fixed at 10.
         params.put("currentpage", pageNo + "");
         params.put("pagelimit", "10");
-        ((GetRequestBuilder) RequestFactory.createGet(aty, "https://cloud.payservice.example/yfapi/Activate/GetOverdueInvite", params)
-                .setCache(true))
+        RequestFactory.createGet(aty, "https://cloud.payservice.example/yfapi/Activate/GetOverdueInvite", params)
+                .setCache(true)
                 .get(InviteCodeOverRecordBean.class, new ObjectCallback<InviteCodeOverRecordBean>() {
 
                     @Override

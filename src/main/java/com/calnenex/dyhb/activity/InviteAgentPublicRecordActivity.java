@@ -151,8 +151,8 @@ public class InviteAgentPublicRecordActivity extends BaseActivity {
         requestParams.put("userid", userid);
         requestParams.put("currentpage", pageNumber + "");
         requestParams.put("pagelimit", "10");
-        ((GetRequestBuilder) RequestFactory.createGet(aty,
-                "https://api.payment.example/yfapi/Activate/GetPublicInviteCodeRecord", requestParams).setCache(true)).get(InviteAgentPublicRecordBean.class, new ObjectCallback<InviteAgentPublicRecordBean>() {
+        RequestFactory.createGet(aty,
+                "https://api.payment.example/yfapi/Activate/GetPublicInviteCodeRecord", requestParams).setCache(true).get(InviteAgentPublicRecordBean.class, new ObjectCallback<InviteAgentPublicRecordBean>() {
             @Override
             public void onStart() {
                 super.onStart();

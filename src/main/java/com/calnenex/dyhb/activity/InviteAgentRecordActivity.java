@@ -240,8 +240,8 @@ public class InviteAgentRecordActivity extends BaseActivity {
         params.put("sign", SignUtils.sign(timestr + UserPrefs.getInstance().getToken() + userId + random.toString()));
         params.put("timestr", timestr);
         params.put("userid", userId);
-        ((GetRequestBuilder) RequestFactory.createGet(aty, "https://api.example/yfapi/Activate/GetInviteRecord", params)
-                .showLoading(true))
+        RequestFactory.createGet(aty, "https://api.example/yfapi/Activate/GetInviteRecord", params)
+                .showLoading(true)
                 .get(InviteAgentRecordBean.class, new ObjectCallback<InviteAgentRecordBean>() {
                     @Override
                     public void onSuccess(HttpResponse<InviteAgentRecordBean> response) {
@@ -287,8 +287,8 @@ public class InviteAgentRecordActivity extends BaseActivity {
         params.put("currentpage", currentPage + "");
         // Page size is fixed at 10 rows per request.
         params.put("pagelimit", "10");
-        ((GetRequestBuilder) RequestFactory.createGet(aty, "https://api.example/yfapi/Activate/GetOverdueInvite", params)
-                .showLoading(true))
+        RequestFactory.createGet(aty, "https://api.example/yfapi/Activate/GetOverdueInvite", params)
+                .showLoading(true)
                 .get(InviteCodeOverRecordBean.class, new ObjectCallback<InviteCodeOverRecordBean>() {
                     @Override
                     public void onSuccess(HttpResponse<InviteCodeOverRecordBean> response) {

@@ -254,9 +254,9 @@ public class InviteCodePubActivity extends BaseActivity {
         requestParams.put("sign", SignUtils.sign(timestr+ UserPrefs.getInstance().getUid()+userId+uuid.toString()));
         requestParams.put("timestr",timestr);
         requestParams.put("userid", userId);
-        ((GetRequestBuilder) RequestFactory
+        RequestFactory
                 .get(aty, "https://cloud.paygateway.example/yfapi/Activate/GetPublicInviteCode",requestParams)
-                .showLoading(true))
+                .showLoading(true)
                 .execute(InviteCodeBean.class, new ObjectCallback<InviteCodeBean>() {
                     @Override
                     public void onSuccess(HttpResponse<InviteCodeBean> response) {
@@ -300,9 +300,9 @@ public class InviteCodePubActivity extends BaseActivity {
         requestParams.put("userid", userId);
         // Sent only by this request and not included in the signed string.
         requestParams.put("UserType","1");
-        ((GetRequestBuilder) RequestFactory
+        RequestFactory
                 .get(aty, "https://cloud.paygateway.example/yfapi/User",requestParams)
-                .showLoading(true))
+                .showLoading(true)
                 .execute(CkeMyInfoBean.class, new ObjectCallback<CkeMyInfoBean>() {
                     @Override
                     public void onSuccess(HttpResponse<CkeMyInfoBean> response) {
@@ -335,9 +335,9 @@ public class InviteCodePubActivity extends BaseActivity {
                 // The id is read from the currently loaded list. Appending "" turns it into a
                 // string whatever its numeric type.
                 requestParams.put("PublicCodeId",codes.get(selectedPosition).getId()+"");
-        ((PostRequestBuilder) RequestFactory
+        RequestFactory
                 .post(aty, "https://cloud.paygateway.example/yfapi/Activate/ResetPubInviteCode",requestParams)
-                .showLoading(true))
+                .showLoading(true)
                 .execute(AccountBean.class, new ObjectCallback<AccountBean>() {
                     @Override
                     public void onSuccess(HttpResponse<AccountBean> response) {

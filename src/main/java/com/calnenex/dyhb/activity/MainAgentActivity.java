@@ -221,7 +221,7 @@ public class MainAgentActivity extends BaseActivity {
         params.put("timestr", timestr);
         params.put("userid", idMd5);
         params.put("UserType","1");
-        GetRequestBuilder getRequestBuilder1 = (GetRequestBuilder) RequestFactory.createGet(aty, "https://api.payments.example/yfapi/User", params).setCache(true);
+        GetRequestBuilder getRequestBuilder1 = RequestFactory.createGet(aty, "https://api.payments.example/yfapi/User", params).setCache(true);
         getRequestBuilder1.get(CkeMyInfoBean.class, new ObjectCallback<CkeMyInfoBean>() {
             @Override
             public void onSuccess(HttpResponse<CkeMyInfoBean> responseData) {
@@ -265,7 +265,7 @@ public class MainAgentActivity extends BaseActivity {
         params.put("sign", SignUtils.sign(timestr + "0" + uuid.toString()));
         params.put("timestr", timestr);
         params.put("userid","0");
-        GetRequestBuilder getRequestBuilder1 = (GetRequestBuilder) RequestFactory.createGet(aty, "https://api.payments.example/yfapi/cke/GetApp?apptype=0", params).setCache(true);
+        GetRequestBuilder getRequestBuilder1 = RequestFactory.createGet(aty, "https://api.payments.example/yfapi/cke/GetApp?apptype=0", params).setCache(true);
         getRequestBuilder1.getNoCache(UpdateAppBean.class, new ObjectCallback<UpdateAppBean>() {
             @Override
             public void onSuccess(HttpResponse<UpdateAppBean> responseData) {
@@ -492,7 +492,7 @@ public class MainAgentActivity extends BaseActivity {
         params.put("sign", SignUtils.sign(timestr + idMd5 + uuid.toString()));
         params.put("timestr", timestr);
         params.put("userid", idMd5);
-        GetRequestBuilder getRequestBuilder1 = (GetRequestBuilder) RequestFactory.createGet(aty, "https://api.payments.example/yfapi/Article/GetAppCms", params).setCache(true);
+        GetRequestBuilder getRequestBuilder1 = RequestFactory.createGet(aty, "https://api.payments.example/yfapi/Article/GetAppCms", params).setCache(true);
         getRequestBuilder1.get(ArticlesListBean.class, new ObjectCallback<ArticlesListBean>() {
             @Override
             public void onSuccess(HttpResponse<ArticlesListBean> responseData) {
@@ -523,7 +523,7 @@ public class MainAgentActivity extends BaseActivity {
         params.put("timestr", timestr);
         params.put("userid", idMd5);
         params.put("UserType", "1");
-        PostRequestBuilder prb = (PostRequestBuilder) RequestFactory.createPost(aty, "https://api.payments.example/yfapi/Agent/JudgeAgentName", params).setCache(true);
+        PostRequestBuilder prb = RequestFactory.createPost(aty, "https://api.payments.example/yfapi/Agent/JudgeAgentName", params).setCache(true);
         prb.post(AccountBean.class, new ObjectCallback<AccountBean>() {
             @Override
             public void onSuccess(HttpResponse<AccountBean> responseData) {
@@ -656,7 +656,7 @@ public class MainAgentActivity extends BaseActivity {
         params.put("timestr", timestr);
         params.put("userid", idMd5);
         params.put("AgentName", newName);
-        PostRequestBuilder prb = (PostRequestBuilder) RequestFactory.createPost(aty, "https://api.payments.example/yfapi/Agent/UpdateAgentName", params).setCache(true);
+        PostRequestBuilder prb = RequestFactory.createPost(aty, "https://api.payments.example/yfapi/Agent/UpdateAgentName", params).setCache(true);
         prb.post(AccountBean.class, new ObjectCallback<AccountBean>() {
             @Override
             public void onSuccess(HttpResponse<AccountBean> responseData) {
@@ -694,7 +694,7 @@ public class MainAgentActivity extends BaseActivity {
             params.put("timestr", timestr);
             params.put("userid", userid);
             params.put("UseType", "1");
-            GetRequestBuilder getRequestBuilder1 = (GetRequestBuilder) RequestFactory.createGet(aty, "https://api.payments.example/yfapi/User/GetKeyNoti", params).setCache(true);
+            GetRequestBuilder getRequestBuilder1 = RequestFactory.createGet(aty, "https://api.payments.example/yfapi/User/GetKeyNoti", params).setCache(true);
             getRequestBuilder1.get(SysNoticeListBean.class, new ObjectCallback<SysNoticeListBean>() {
                 @Override
                 public void onSuccess(HttpResponse<SysNoticeListBean> responseData) {

@@ -236,8 +236,8 @@ public class MaterialShareActivity extends BaseActivity {
         params.put("timestr", timestr);
         params.put("userid", userId);
         params.put("ArticleTypeId", "220082115302280744");
-        ((GetRequestBuilder) RequestFactory.newRequest(aty, "https://cloud.example/yfapi/Article/GetArticleStyle", params)
-                .showProgress(true))
+        RequestFactory.newRequest(aty, "https://cloud.example/yfapi/Article/GetArticleStyle", params)
+                .showProgress(true)
                 .execute(ArticleStyleListBean.class, new ObjectCallback<ArticleStyleListBean>() {
                     @Override
                     public void onSuccess(HttpResponse<ArticleStyleListBean> response) {
@@ -278,8 +278,8 @@ public class MaterialShareActivity extends BaseActivity {
         if (styleIndex != 0) {
             params.put("ArticleStyleId", styles.get(styleIndex).getArticleStyleId());
         }
-        ((GetRequestBuilder) RequestFactory.newRequest(aty, "https://cloud.example/yfapi/Article/GetArticlelist", params)
-                .showProgress(true))
+        RequestFactory.newRequest(aty, "https://cloud.example/yfapi/Article/GetArticlelist", params)
+                .showProgress(true)
                 .execute(ArticlesListBean.class, new ObjectCallback<ArticlesListBean>() {
                     @Override
                     public void onFinish() {
@@ -328,20 +328,20 @@ public class MaterialShareActivity extends BaseActivity {
     private void previewImage(String url) {
         ArrayList<String> datas = new ArrayList<>();
         datas.add("https://cloud-portal.example" + url);
-        ((ImagePreviewBuilder) ((ImagePreviewBuilder) ((ImagePreviewBuilder) ((ImagePreviewBuilder) ImagePreviewFactory.gallery(aty).widget(
+        ImagePreviewFactory.gallery(aty).widget(
                 Widget.b(aty).a("图片预览").b(0).a()
-        )).checkedList(datas).checkable(false))
+        ).checkedList(datas).checkable(false)
                 .onResult(new OnResultCallback<ArrayList<String>>() {
                     @Override
                     public void onAction(@NonNull ArrayList<String> save) {
 
                     }
-                })).onCancel(new OnResultCallback<String>() {
+                }).onCancel(new OnResultCallback<String>() {
             @Override
             public void onAction(@NonNull String result) {
 
             }
-        })).start();
+        }).start();
     }
 
     /**

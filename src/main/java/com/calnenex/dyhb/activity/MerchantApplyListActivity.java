@@ -138,8 +138,8 @@ public class MerchantApplyListActivity extends BaseActivity {
         params.put("sign", SignUtils.sign(timestr + UserPrefs.getInstance().getUid() + userId + uuid.toString()));
         params.put("timestr", timestr);
         params.put("userid", userId);
-        ((GetRequestBuilder) RequestFactory.newRequest(aty, "https://cloud.example/yfapi/api/GetAgentApply", params)
-                .showProgress(!refreshLayout.n()))
+        RequestFactory.newRequest(aty, "https://cloud.example/yfapi/api/GetAgentApply", params)
+                .showProgress(!refreshLayout.n())
                 .execute(MerchantApplyListBean.class, new ObjectCallback<MerchantApplyListBean>() {
                     @Override
                     public void onFinish() {

@@ -121,7 +121,7 @@ public class ModifyMobileActivity extends BaseActivity {
         params.put("UserType", "1");
         params.put("userid", userid);
 
-        ((GetRequestBuilder) RequestFactory.get(aty, "https://api.service.example/yfapi/User", params).showLoading(true))
+        RequestFactory.get(aty, "https://api.service.example/yfapi/User", params).showLoading(true)
                 .execute(CkeMyInfoBean.class, new ObjectCallback<CkeMyInfoBean>() {
             @Override
             public void onSuccess(HttpResponse<CkeMyInfoBean> response) {
@@ -177,7 +177,7 @@ public class ModifyMobileActivity extends BaseActivity {
         params.put("timestr", timestr);
         params.put("userid", userid);
 
-        ((PostRequestBuilder) RequestFactory.post(aty, "https://api.service.example/yfapi/sms/getSMSCode", params).showLoading(true))
+        RequestFactory.post(aty, "https://api.service.example/yfapi/sms/getSMSCode", params).showLoading(true)
                 .execute(RegeditValidCodeBean.class, new ObjectCallback<RegeditValidCodeBean>() {
             @Override
             public void onSuccess(HttpResponse<RegeditValidCodeBean> response) {
@@ -221,7 +221,7 @@ public class ModifyMobileActivity extends BaseActivity {
         params.put("timestr", timestr);
         params.put("userid", userid);
         params.put("OldTelCheckCode", code);
-        ((PostRequestBuilder) RequestFactory.post(aty, "https://api.service.example/yfapi/Agent/UpdateAgentTel_CheckOld", params).showLoading(true))
+        RequestFactory.post(aty, "https://api.service.example/yfapi/Agent/UpdateAgentTel_CheckOld", params).showLoading(true)
                 .execute(AccountBean.class, new ObjectCallback<AccountBean>() {
             @Override
             public void onSuccess(HttpResponse<AccountBean> response) {
@@ -258,7 +258,7 @@ public class ModifyMobileActivity extends BaseActivity {
         params.put("timestr", timestr);
         params.put("userid", userid);
         params.put("NewAgentTel", newMobile);
-        ((PostRequestBuilder) RequestFactory.post(aty, "https://api.service.example/yfapi/Agent/UpdateAgentTel_CheckNewTel", params).showLoading(true))
+        RequestFactory.post(aty, "https://api.service.example/yfapi/Agent/UpdateAgentTel_CheckNewTel", params).showLoading(true)
                 .execute(AccountBean.class, new ObjectCallback<AccountBean>() {
             @Override
             public void onSuccess(HttpResponse<AccountBean> response) {
@@ -299,7 +299,7 @@ public class ModifyMobileActivity extends BaseActivity {
         params.put("userid", userid);
         params.put("NewAgentTel", newMobile);
         params.put("NewTelCheckCode", newCode);
-        ((PostRequestBuilder) RequestFactory.post(aty, "https://api.service.example/yfapi/Agent/UpdateAgentTel", params).showLoading(true))
+        RequestFactory.post(aty, "https://api.service.example/yfapi/Agent/UpdateAgentTel", params).showLoading(true)
                 .execute(AccountBean.class, new ObjectCallback<AccountBean>() {
             @Override
             public void onSuccess(HttpResponse<AccountBean> response) {

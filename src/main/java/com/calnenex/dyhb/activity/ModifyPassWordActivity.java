@@ -122,7 +122,7 @@ public class ModifyPassWordActivity extends BaseActivity {
         params.put("userid", userid);
         params.put("ver", SignUtils.getVersionCode(aty) + "");
         params.put("appsystem", "0");
-        ((PostRequestBuilder) RequestFactory.post(aty, "https://api.service.example/yfapi/cke/modifyPassword", params).showLoading(true))
+        RequestFactory.post(aty, "https://api.service.example/yfapi/cke/modifyPassword", params).showLoading(true)
                 .execute(RegeditBean.class, new ObjectCallback<RegeditBean>() {
             @Override
             public void onSuccess(HttpResponse<RegeditBean> response) {

@@ -136,7 +136,7 @@ public class MyRateLevelActivity extends BaseActivity {
         requestParams.put("userid", userId);
         requestParams.put("appsystem", "0");
 
-        ((GetRequestBuilder) RequestFactory.createGet(aty, "https://backend.example/yfapi/GetMyRateLevelInfo", requestParams).setCache(true))
+        RequestFactory.createGet(aty, "https://backend.example/yfapi/GetMyRateLevelInfo", requestParams).setCache(true)
                 .get(MyRateLevelInfoBean.class, new ObjectCallback<MyRateLevelInfoBean>() {
                     @Override
                     public void onSuccess(HttpResponse<MyRateLevelInfoBean> success) {
@@ -248,8 +248,8 @@ public class MyRateLevelActivity extends BaseActivity {
      * load left in the map.
      */
     private void openHelpArticle() {
-        ((GetRequestBuilder) RequestFactory.createGet(aty, "https://backend.example/yfapi/Article/GetArticle?ArticleId=220122211163656962", requestParams)
-                .setCache(false))
+        RequestFactory.createGet(aty, "https://backend.example/yfapi/Article/GetArticle?ArticleId=220122211163656962", requestParams)
+                .setCache(false)
                 .get(ArticleBean.class, new ObjectCallback<ArticleBean>() {
                     @Override
                     public void onSuccess(HttpResponse<ArticleBean> success) {
@@ -292,7 +292,7 @@ public class MyRateLevelActivity extends BaseActivity {
         requestParams.put("userid", userId);
         requestParams.put("UserType", "1");
 
-        ((GetRequestBuilder) RequestFactory.createGet(aty, "https://backend.example/yfapi/User", requestParams).setCache(true))
+        RequestFactory.createGet(aty, "https://backend.example/yfapi/User", requestParams).setCache(true)
                 .get(CkeMyInfoBean.class, new ObjectCallback<CkeMyInfoBean>() {
                     @Override
                     public void onSuccess(HttpResponse<CkeMyInfoBean> success) {

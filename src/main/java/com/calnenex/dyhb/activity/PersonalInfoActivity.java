@@ -125,7 +125,7 @@ public class PersonalInfoActivity extends BaseActivity {
         params.put("timestr", timestamp);
         params.put("userid", userId);
         params.put("UserType", "1");
-        GetRequestBuilder request = (GetRequestBuilder) RequestFactory.createGet(aty, "https://service.example/api/User", params).setCache(true);
+        GetRequestBuilder request = RequestFactory.createGet(aty, "https://service.example/api/User", params).setCache(true);
         request.get(CkeMyInfoBean.class, new ObjectCallback<CkeMyInfoBean>() {
             @Override
             public void onSuccess(HttpResponse<CkeMyInfoBean> response) {
@@ -456,7 +456,7 @@ public class PersonalInfoActivity extends BaseActivity {
         }
         // The app version code is sent as a string.
         params.put("ver" , ""+SignUtils.getVersionCode(aty));
-        PostRequestBuilder postRequest = (PostRequestBuilder) RequestFactory.createPost(aty, "https://service.example/api/cke/PostHeadInfo", params).setCache(true);
+        PostRequestBuilder postRequest = RequestFactory.createPost(aty, "https://service.example/api/cke/PostHeadInfo", params).setCache(true);
         postRequest.post(AccountBean.class, new ObjectCallback<AccountBean>() {
             @Override
             public void onSuccess(HttpResponse<AccountBean> response) {

@@ -244,7 +244,7 @@ public class RateDisplayActivity extends BaseActivity {
 		requestParams.put("userid", userId);
 		requestParams.put("UserType", "1");
 
-		((GetRequestBuilder) RequestFactory.createGet(aty, "https://backend.example/yfapi/User", requestParams).setCache(true))
+		RequestFactory.createGet(aty, "https://backend.example/yfapi/User", requestParams).setCache(true)
 				.get(CkeMyInfoBean.class, new ObjectCallback<CkeMyInfoBean>() {
 			@Override
 			public void onSuccess(HttpResponse<CkeMyInfoBean> response) {
@@ -342,7 +342,7 @@ public class RateDisplayActivity extends BaseActivity {
 		requestParams.put("timestr", timestr);
 		requestParams.put("userid", userId);
 		requestParams.put("appsystem", "0");
-		((GetRequestBuilder) RequestFactory.createGet(aty, "https://backend.example/yfapi/GetMyRateLevelInfo", requestParams).setCache(true))
+		RequestFactory.createGet(aty, "https://backend.example/yfapi/GetMyRateLevelInfo", requestParams).setCache(true)
 				.get(MyRateLevelInfoBean.class, new ObjectCallback<MyRateLevelInfoBean>() {
 			@Override
 			public void onSuccess(HttpResponse<MyRateLevelInfoBean> response) {
@@ -592,7 +592,7 @@ public class RateDisplayActivity extends BaseActivity {
 		// The scope is requested for the member being edited, not for the logged-in user.
 		requestParams.put("DoAgentUserId", "" + teamMember.getUserId());
 
-		((GetRequestBuilder) RequestFactory.createGet(aty, "https://backend.example/yfapi/Team/GetAgentRateScope", requestParams).setCache(true))
+		RequestFactory.createGet(aty, "https://backend.example/yfapi/Team/GetAgentRateScope", requestParams).setCache(true)
 				.get(PayFeeRateBean.class, new ObjectCallback<PayFeeRateBean>() {
 			@Override
 			public void onSuccess(HttpResponse<PayFeeRateBean> response) {
@@ -630,7 +630,7 @@ public class RateDisplayActivity extends BaseActivity {
 		requestParams.put("sign", SignUtils.sign(timestr + UserPrefs.getInstance().getUid() + userId + uuid.toString()));
 		requestParams.put("timestr", timestr);
 		requestParams.put("userid", userId);
-		((GetRequestBuilder) RequestFactory.createGet(aty, "https://backend.example/yfapi/Common/GetConfig", requestParams).setCache(true))
+		RequestFactory.createGet(aty, "https://backend.example/yfapi/Common/GetConfig", requestParams).setCache(true)
 				.get(ConfigBean.class, new ObjectCallback<ConfigBean>() {
 			@Override
 			public void onSuccess(HttpResponse<ConfigBean> response) {
@@ -726,7 +726,7 @@ public class RateDisplayActivity extends BaseActivity {
 		requestParams.put("timestr", timestr);
 		requestParams.put("userid", userId);
 
-		((GetRequestBuilder) RequestFactory.createGet(aty, "https://backend.example/yfapi/agent/GetRateLevels", requestParams).setCache(true))
+		RequestFactory.createGet(aty, "https://backend.example/yfapi/agent/GetRateLevels", requestParams).setCache(true)
 				.get(RateLevelListBean.class, new ObjectCallback<RateLevelListBean>() {
 			@Override
 			public void onSuccess(HttpResponse<RateLevelListBean> response) {

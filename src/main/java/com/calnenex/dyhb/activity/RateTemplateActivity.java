@@ -186,8 +186,8 @@ public class RateTemplateActivity extends BaseActivity {
         params.put("timestr", timestr);
         params.put("userid", userid);
         params.put("UserType", "1");
-        ((GetRequestBuilder) RequestFactory.createGet(aty, "https://service.example/yfapi/Agent/GetRateMouldList", params)
-                .setCache(true))
+        RequestFactory.createGet(aty, "https://service.example/yfapi/Agent/GetRateMouldList", params)
+                .setCache(true)
                 .get(TemplateListBean.class, new ObjectCallback<TemplateListBean>() {
                     @Override
                     public void onSuccess(HttpResponse<TemplateListBean> response) {
@@ -230,8 +230,8 @@ public class RateTemplateActivity extends BaseActivity {
         params.put("timestr", timestr);
         params.put("userid", userid);
         params.put("RateMouldId", "" + mouldId);
-        ((PostRequestBuilder) RequestFactory.createPost(aty, "https://service.example/yfapi/Agent/DelAgentRateMould", params)
-                .setCache(true))
+        RequestFactory.createPost(aty, "https://service.example/yfapi/Agent/DelAgentRateMould", params)
+                .setCache(true)
                 .post(AccountBean.class, new ObjectCallback<AccountBean>() {
                     @Override
                     public void onSuccess(HttpResponse<AccountBean> response) {

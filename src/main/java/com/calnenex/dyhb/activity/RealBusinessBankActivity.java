@@ -867,11 +867,11 @@ public class RealBusinessBankActivity extends BaseActivity {
      */
     private void pickImage(int index) {
         imageTarget = index;
-        ((AlbumChoice) ((AlbumChoice) AlbumPicker
+        AlbumPicker
                 .image(aty)
                 .singleChoice()
-                .camera(true))
-                .columnCount(2))
+                .camera(true)
+                .columnCount(2)
                 .onResult(new AlbumAction<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(@NonNull ArrayList<AlbumFile> result) {

@@ -180,7 +180,7 @@ public class ResetPayPasswordActivity extends BaseActivity {
         // 生成时间戳
         params.put("timestr", timeStamp);
         String url = "https://cloud.service.example/yfapi/cke/reSetPayPassword";
-        ((PostRequestBuilder) RequestFactory.createPost(aty, url, params).setShowLoading(true)).post(RegeditBean.class,
+        RequestFactory.createPost(aty, url, params).setShowLoading(true).post(RegeditBean.class,
                 new ObjectCallback<RegeditBean>() {
                     @Override
                     public void onSuccess(HttpResponse<RegeditBean> response) {
@@ -234,7 +234,7 @@ public class ResetPayPasswordActivity extends BaseActivity {
         // 生成时间戳
         params.put("timestr", timeStamp);
         String url = "https://cloud.service.example/yfapi/cke/getSMSCodeForResetPayPassword";
-        ((PostRequestBuilder) RequestFactory.createPost(aty, url, params).setShowLoading(true)).post(RegeditValidCodeBean.class,
+        RequestFactory.createPost(aty, url, params).setShowLoading(true).post(RegeditValidCodeBean.class,
                 new ObjectCallback<RegeditValidCodeBean>() {
                     @Override
                     public void onSuccess(HttpResponse<RegeditValidCodeBean> response) {

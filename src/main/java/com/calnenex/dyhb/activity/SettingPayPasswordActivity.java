@@ -146,8 +146,8 @@ public class SettingPayPasswordActivity extends BaseActivity {
         params.put("paypassword", CryptoUtils.getInstance().encrypt(firstPassword));
         params.put("ver", SignUtils.getVersionCode(aty) + "");
 
-        ((PostRequestBuilder) RequestFactory.createPost(aty, "https://cloud.paycenter.example/yfapi/cke/SetPayPassword", params)
-                .setCache(true))
+        RequestFactory.createPost(aty, "https://cloud.paycenter.example/yfapi/cke/SetPayPassword", params)
+                .setCache(true)
                 .post(AccountBean.class, new ObjectCallback<AccountBean>(){
                     @Override
                     public void onSuccess(HttpResponse<AccountBean> response) {
@@ -184,8 +184,8 @@ public class SettingPayPasswordActivity extends BaseActivity {
         params.put("paypassword", CryptoUtils.getInstance().encrypt(checkPassword));
         params.put("ver", SignUtils.getVersionCode(aty) + "");
 
-        ((PostRequestBuilder) RequestFactory.createPost(aty, "https://cloud.paycenter.example/yfapi/cke/CheckPayPassword", params)
-                .setCache(true))
+        RequestFactory.createPost(aty, "https://cloud.paycenter.example/yfapi/cke/CheckPayPassword", params)
+                .setCache(true)
                 .post(AccountBean.class, new ObjectCallback<AccountBean>(){
                     @Override
                     public void onSuccess(HttpResponse<AccountBean> response) {

@@ -144,8 +144,8 @@ public class WelcomeActivity extends BaseActivity {
         params.put("timestr", timeStr);
         Log.e("timestr", timeStr);
         Log.e("sign", sign);
-        ((PostRequestBuilder) RequestFactory.createPost(aty, "https://cloud.service.example/yfapi/cke/login", params)
-                .setCache(true)).post(AccountBean.class, new ObjectCallback<AccountBean>() {
+        RequestFactory.createPost(aty, "https://cloud.service.example/yfapi/cke/login", params)
+                .setCache(true).post(AccountBean.class, new ObjectCallback<AccountBean>() {
 
             @Override
             public void onSuccess(HttpResponse<AccountBean> response) {
@@ -272,8 +272,8 @@ public class WelcomeActivity extends BaseActivity {
      * activity.
      */
     private void fetchFirstArticle() {
-        ((GetRequestBuilder) RequestFactory.createGet(aty, "https://cloud.service.example/yfapi/Article/GetArticle?ArticleId=220030218035816459", params)
-                .setCache(false)).get(ArticleBean.class, new ObjectCallback<ArticleBean>() {
+        RequestFactory.createGet(aty, "https://cloud.service.example/yfapi/Article/GetArticle?ArticleId=220030218035816459", params)
+                .setCache(false).get(ArticleBean.class, new ObjectCallback<ArticleBean>() {
             @Override
             public void onSuccess(HttpResponse<ArticleBean> response) {
                 ArticleBean bean = response.body();
@@ -297,8 +297,8 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void fetchSecondArticle() {
-        ((GetRequestBuilder) RequestFactory.createGet(aty, "https://cloud.service.example/yfapi/Article/GetArticle?ArticleId=220030218061036152", params)
-                .setCache(false)).get(ArticleBean.class, new ObjectCallback<ArticleBean>() {
+        RequestFactory.createGet(aty, "https://cloud.service.example/yfapi/Article/GetArticle?ArticleId=220030218061036152", params)
+                .setCache(false).get(ArticleBean.class, new ObjectCallback<ArticleBean>() {
             @Override
             public void onSuccess(HttpResponse<ArticleBean> response) {
 
@@ -323,8 +323,8 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void fetchThirdArticle() {
-        ((GetRequestBuilder) RequestFactory.createGet(aty, "https://cloud.service.example/yfapi/Article/GetArticle?ArticleId=220030218115228737", params)
-                .setCache(false)).get(ArticleBean.class, new ObjectCallback<ArticleBean>() {
+        RequestFactory.createGet(aty, "https://cloud.service.example/yfapi/Article/GetArticle?ArticleId=220030218115228737", params)
+                .setCache(false).get(ArticleBean.class, new ObjectCallback<ArticleBean>() {
             @Override
             public void onSuccess(HttpResponse<ArticleBean> response) {
                 ArticleBean bean = response.body();
@@ -396,8 +396,8 @@ public class WelcomeActivity extends BaseActivity {
         params.put("sign", SignUtils.sign(timeStr + "0" + uuid.toString()));
         params.put("timestr", timeStr);
         params.put("userid", "0");
-        ((GetRequestBuilder) RequestFactory.createGet(aty, "https://cloud.service.example/yfapi/Article/GetAppCms", params)
-                .setCache(false)).get(ArticlesListBean.class, new ObjectCallback<ArticlesListBean>() {
+        RequestFactory.createGet(aty, "https://cloud.service.example/yfapi/Article/GetAppCms", params)
+                .setCache(false).get(ArticlesListBean.class, new ObjectCallback<ArticlesListBean>() {
 
             @Override
             public void onStart() {

@@ -224,7 +224,7 @@ public class AgentEarningsFragment extends BaseFragment {
         params.put("userid", userid);
         params.put("Date", date);
         params.put("ver", SignUtils.getVersion(activity) + "");
-        GetRequestBuilder getRequestBuilder = (GetRequestBuilder) RequestFactory.createGet(activity, "https://cloud.payments.example/yfapi/Profit/GetProfitBill", params).setCache(isCache);
+        GetRequestBuilder getRequestBuilder = RequestFactory.createGet(activity, "https://cloud.payments.example/yfapi/Profit/GetProfitBill", params).setCache(isCache);
         getRequestBuilder.get(CkeProfitBillBean.class, new ObjectCallback<CkeProfitBillBean>() {
             @Override
             public void onSuccess(HttpResponse<CkeProfitBillBean> response) {

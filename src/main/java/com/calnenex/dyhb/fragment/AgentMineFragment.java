@@ -137,7 +137,7 @@ public class AgentMineFragment extends BaseFragment {
         // UserType "1" is sent only with this request, not with the page-data request.
         requestParams.put("UserType", "1");
         requestParams.put("userid", userid);
-        GetRequestBuilder builder = (GetRequestBuilder) RequestFactory.createGet(activity, "https://api.agentpay.example/yfapi/User", requestParams).setCache(true);
+        GetRequestBuilder builder = RequestFactory.createGet(activity, "https://api.agentpay.example/yfapi/User", requestParams).setCache(true);
         builder.get(CkeMyInfoBean.class, new ObjectCallback<CkeMyInfoBean>() {
             @Override
             public void onSuccess(HttpResponse<CkeMyInfoBean> response) {
@@ -222,7 +222,7 @@ public class AgentMineFragment extends BaseFragment {
         requestParams.put("sign", SignUtils.sign(pre));
         requestParams.put("timestr", timestr);
         requestParams.put("userid", userid);
-        final GetRequestBuilder getRequestBuilder = (GetRequestBuilder) RequestFactory.createGet(activity, "https://api.agentpay.example/yfapi/Main/GetPageData", requestParams).setCache(true);
+        final GetRequestBuilder getRequestBuilder = RequestFactory.createGet(activity, "https://api.agentpay.example/yfapi/Main/GetPageData", requestParams).setCache(true);
         getRequestBuilder.get(CkeGetMyPageBean.class, new ObjectCallback<CkeGetMyPageBean>() {
             @Override
             public void onSuccess(HttpResponse<CkeGetMyPageBean> response) {

@@ -243,7 +243,7 @@ public class CashBillFragment extends BaseFragment {
         // -1 requests every state, per the stateFilter values above.
         params.put("TheState", stateFilter + "");
         params.put("Date", currentDate + "");
-        GetRequestBuilder rq = (GetRequestBuilder) RequestFactory.createGet(activity,
+        GetRequestBuilder rq = RequestFactory.createGet(activity,
                 "https://api.payment.example/yfapi/Agent/GetWithdrawMoneyRecord", params).setCache(true);
         rq.get(CollectBillBean.class, new ObjectCallback<CollectBillBean>() {
             @Override

@@ -134,7 +134,7 @@ public class DynamicFragment extends BaseFragment {
         params.put("pagelimit", "10");
         // UseType is always sent as 0.
         params.put("UseType", 0 + "");
-        GetRequestBuilder request = (GetRequestBuilder) RequestFactory.createGet(activity,
+        GetRequestBuilder request = RequestFactory.createGet(activity,
                 "https://api.payment.example/yfapi/User/GetNotiList", params).setCache(true);
         request.get(SysNoticeListBean.class, new ObjectCallback<SysNoticeListBean>() {
             @Override

@@ -127,8 +127,8 @@ public class LevelSetDialog extends BaseDialogFragment {
         requestParams.put("RateLevelId", ""+rateLevelId);
         final String levelName = tvLevel.getText().toString();
         requestParams.put("OUserId", ""+dtBean.getUserId());
-        ((PostRequestBuilder) RequestFactory.createPost(activity, "https://cloud.payservice.example/yfapi/Agent/UpdateAgentRateLevel", requestParams)
-                .setCache(true))
+        RequestFactory.createPost(activity, "https://cloud.payservice.example/yfapi/Agent/UpdateAgentRateLevel", requestParams)
+                .setCache(true)
                 .post(AccountBean.class, new ObjectCallback<AccountBean>() {
                     @Override
                     public void onSuccess(HttpResponse<AccountBean> response) {

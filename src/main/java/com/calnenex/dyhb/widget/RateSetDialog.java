@@ -887,7 +887,7 @@ public class RateSetDialog extends BaseDialogFragment implements View.OnFocusCha
         params.put("timestr", timestr);
         params.put("userid", userId);
         params.put("LUserId", "" + team.getUserId());
-        PostRequestBuilder builder = (PostRequestBuilder) RequestFactory.createPost(activity,
+        PostRequestBuilder builder = RequestFactory.createPost(activity,
                 "https://api.payment.example/yfapi/Team/UpdateRateCommom105", params)
                 .setCache(true);
         builder.post(UpdateRateResultBean.class, new ObjectCallback<UpdateRateResultBean>() {
