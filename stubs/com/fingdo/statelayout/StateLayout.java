@@ -75,14 +75,4 @@ public class StateLayout extends FrameLayout {
             }
         }
     }
-
-    /** Short name of {@link #showEmptyView()}. */
-    public void a() {
-        showEmptyView();
-    }
-
-    /** Short name of {@link #showContentView()}. */
-    public void b() {
-        showContentView();
-    }
 }

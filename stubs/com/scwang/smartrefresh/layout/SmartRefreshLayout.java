@@ -2,8 +2,7 @@
  * Stand-in for com.scwang.smartrefresh.layout.SmartRefreshLayout (SmartRefreshLayout library),
  * written from the app's calls. A layout around one content child: pulling the content down past
  * a threshold starts a refresh, pulling it up at its end starts a load-more, and each calls the
- * listener the screen gave. Members under the short names the app calls (a, b, c, l, m, n) and
- * under long names.
+ * listener the screen gave.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -92,21 +91,6 @@ public class SmartRefreshLayout extends FrameLayout implements ki {
         loadMoreListener = listener;
     }
 
-    /** Short name of {@link #setOnRefreshListener(ks)}. */
-    public void a(ks listener) {
-        setOnRefreshListener(listener);
-    }
-
-    /** Short name of {@link #setOnLoadMoreListener(kq)}. */
-    public void a(kq listener) {
-        setOnLoadMoreListener(listener);
-    }
-
-    /** Short name of {@link #setOnRefreshLoadMoreListener(kt)}. */
-    public void a(kt listener) {
-        setOnRefreshLoadMoreListener(listener);
-    }
-
     // ---- switches ----
 
     public void setEnableLoadMore(boolean enable) {
@@ -122,21 +106,6 @@ public class SmartRefreshLayout extends FrameLayout implements ki {
         enableAutoLoadMore = enable;
     }
 
-    /** Short name of {@link #setEnableLoadMore(boolean)}. */
-    public void a(boolean enable) {
-        setEnableLoadMore(enable);
-    }
-
-    /** Short name of {@link #setEnableRefresh(boolean)}. */
-    public void b(boolean enable) {
-        setEnableRefresh(enable);
-    }
-
-    /** Short name of {@link #setEnableAutoLoadMore(boolean)}. */
-    public void c(boolean enable) {
-        setEnableAutoLoadMore(enable);
-    }
-
     // ---- state ----
 
     public RefreshState getState() {
@@ -145,11 +114,6 @@ public class SmartRefreshLayout extends FrameLayout implements ki {
 
     public boolean isRefreshing() {
         return state == RefreshState.Refreshing;
-    }
-
-    /** Short name of {@link #isRefreshing()}. */
-    public boolean n() {
-        return isRefreshing();
     }
 
     /**
@@ -197,16 +161,6 @@ public class SmartRefreshLayout extends FrameLayout implements ki {
             state = RefreshState.None;
             moveContent(0);
         }
-    }
-
-    /** Short name of {@link #finishRefresh()}. */
-    public void l() {
-        finishRefresh();
-    }
-
-    /** Short name of {@link #finishLoadMore()}. */
-    public void m() {
-        finishLoadMore();
     }
 
     // ---- gesture ----

@@ -181,8 +181,8 @@ public class ActivationCodeRecordActivity extends BaseActivity {
         recycler.setHasFixedSize(true);
         recycler.setAdapter(adapter);
 
-        refreshLayout.a(false);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 loadRecords();
@@ -207,16 +207,16 @@ public class ActivationCodeRecordActivity extends BaseActivity {
             params.put("TheState", stateFilter + "");
         }
 
-        RequestFactory.createGet(aty, "https://cloud.payservice.example/yfapi/Invite/GetInviteCodeOrder", params).setCache(!refreshLayout.n()).get(BuyActivationOrderListBean.class, new ObjectCallback<BuyActivationOrderListBean>() {
+        RequestFactory.createGet(aty, "https://cloud.payservice.example/yfapi/Invite/GetInviteCodeOrder", params).setCache(!refreshLayout.isRefreshing()).get(BuyActivationOrderListBean.class, new ObjectCallback<BuyActivationOrderListBean>() {
             @Override
             public void onStart() {
                 super.onStart();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
                 // The start state depends on whether earlier results are still listed.
                 if (records.size() > 0) {
-                    stateLayout.b();
+                    stateLayout.showContentView();
                 } else {
-                    stateLayout.a();
+                    stateLayout.showEmptyView();
                 }
             }
 
@@ -230,9 +230,9 @@ public class ActivationCodeRecordActivity extends BaseActivity {
                     records.addAll(bean.getData());
                     adapter.notifyDataSetChanged();
                     if (records.size() > 0) {
-                        stateLayout.b();
+                        stateLayout.showContentView();
                     } else {
-                        stateLayout.a();
+                        stateLayout.showEmptyView();
                     }
                 } else {
                     ToastUtils.show(aty, bean.getMsg());

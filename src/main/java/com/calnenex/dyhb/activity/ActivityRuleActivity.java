@@ -75,12 +75,12 @@ public class ActivityRuleActivity extends BaseActivity {
         rulesAdapter = new CommonAdapter<ActivityRuleBean.DataBean.RulesBean>(aty,R.layout.item_activity_rule,rules) {
 
             @Override
-            protected void a(ViewHolder holder, ActivityRuleBean.DataBean.RulesBean rulesBean, int pos) {
+            protected void convert(ViewHolder holder, ActivityRuleBean.DataBean.RulesBean rulesBean, int pos) {
                 // The day count goes in as integer text, and both amounts pass through
                 // formatTwoDecimals.
-                holder.a(R.id.tv_day,rulesBean.getDays()+"");
-                holder.a(R.id.tv_money, DecimalUtils.formatTwoDecimals(rulesBean.getMeetMoney()));
-                holder.a(R.id.tv_share, DecimalUtils.formatTwoDecimals(rulesBean.getShareMoney()));
+                holder.setText(R.id.tv_day,rulesBean.getDays()+"");
+                holder.setText(R.id.tv_money, DecimalUtils.formatTwoDecimals(rulesBean.getMeetMoney()));
+                holder.setText(R.id.tv_share, DecimalUtils.formatTwoDecimals(rulesBean.getShareMoney()));
             }
         };
         // RecyclerView lays out nothing without a layout manager.

@@ -156,7 +156,7 @@ public class AgentEarningDetailActivity extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(detailAdapter);
-        refreshLayout.a(new OnRefreshListener2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener2() {
             @Override
             public void onLoadMore(RefreshHost layout) {
                 loadDetails();
@@ -291,8 +291,8 @@ public class AgentEarningDetailActivity extends BaseActivity {
                 .get(CkeProfitBillDetailBean.class, new ObjectCallback<CkeProfitBillDetailBean>() {
                     @Override
                     public void onSuccess(HttpResponse<CkeProfitBillDetailBean> response) {
-                        refreshLayout.m();
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                         CkeProfitBillDetailBean resp = response.getBody();
                         if (resp.getStatus().equals("1")) {
                             // Page 1 replaces the list; later pages append to it.
@@ -315,9 +315,9 @@ public class AgentEarningDetailActivity extends BaseActivity {
                             // The state view is chosen by the whole list's size, not by this page
                             // alone.
                             if (detailList.size() > 0) {
-                                stateLayout.b();
+                                stateLayout.showContentView();
                             } else {
-                                stateLayout.a();
+                                stateLayout.showEmptyView();
                             }
                             detailAdapter.notifyDataSetChanged();
                         } else {

@@ -131,7 +131,7 @@ public class AgentSelectActivity extends BaseActivity {
         });
         recycler.setLayoutManager(new LinearLayoutManager(aty));
         recycler.setAdapter(adapter);
-        refreshLayout.a(new OnRefreshListener2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener2() {
             @Override
             public void onRefresh(RefreshHost refreshLayout) {
                 page = 1;
@@ -195,9 +195,9 @@ public class AgentSelectActivity extends BaseActivity {
                                 agentList.addAll(resp.getData().getList());
                             }
                             if (agentList.size() == 0) {
-                                stateLayout.a();
+                                stateLayout.showEmptyView();
                             } else {
-                                stateLayout.b();
+                                stateLayout.showContentView();
                             }
                             adapter.notifyDataSetChanged();
                         } else {
@@ -208,8 +208,8 @@ public class AgentSelectActivity extends BaseActivity {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        refreshLayout.l();
-                        refreshLayout.m();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }

@@ -201,8 +201,8 @@ public class AgmentDetailActivity extends BaseActivity {
                 .into(imgHead);
         orderList = new ArrayList<>();
         setupRecycler();
-        refreshLayout.b(false);
-        refreshLayout.a(new OnRefreshListener2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener2() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 loadUserList();
@@ -219,7 +219,7 @@ public class AgmentDetailActivity extends BaseActivity {
             linearMerchantNumber.setVisibility(View.GONE);
             tvMobile.setText(agentDetail.getAgentTel());
             tvName.setText(agentDetail.getAgentName());
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadMore(false);
             if (agentDetail.getTheState() == 1) {
                 tvState.setBackgroundResource(R.drawable.bg_radius2_green1ec47c);
                 tvState.setTextColor(ContextCompat.getColor(aty, R.color.color_ffffff));
@@ -260,7 +260,7 @@ public class AgmentDetailActivity extends BaseActivity {
             tab.setVisibility(View.VISIBLE);
             tvMobile.setText(agentDetail.getMobile());
             linearDate.setVisibility(View.VISIBLE);
-            refreshLayout.a(true);
+            refreshLayout.setEnableLoadMore(true);
             // Falls back to the user name when the merchant has no shop name or an empty one.
             tvName.setText(TextUtils.isEmpty(agentDetail.getShopName()) ? agentDetail.getUserName() : agentDetail.getShopName());
             // In run mode 2 the "activated" badge depends on isSmallAgent being above zero;
@@ -510,7 +510,7 @@ public class AgmentDetailActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
-                refreshLayout.m();
+                refreshLayout.finishLoadMore();
                 updateEmptyState();
             }
         });

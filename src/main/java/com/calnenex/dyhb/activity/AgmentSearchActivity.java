@@ -144,14 +144,14 @@ public class AgmentSearchActivity extends BaseActivity {
         recyclerView.addItemDecoration(new DividerItemDecoration(aty));
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(new ks() {
+        refreshLayout.setOnRefreshListener(new ks() {
             @Override
             public void a_(ki refreshlayout) {
                 currentPage = 1;
                 loadData();
             }
         });
-        refreshLayout.a(new kq() {
+        refreshLayout.setOnLoadMoreListener(new kq() {
             @Override
             public void a(ki refreshlayout) {
                 loadData();
@@ -193,8 +193,8 @@ public class AgmentSearchActivity extends BaseActivity {
      */
     private void loadData() {
         if (TextUtils.isEmpty(keyword)) {
-            refreshLayout.l();
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             return;
         }
         requestParams.clear();
@@ -234,8 +234,8 @@ public class AgmentSearchActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        refreshLayout.l();
-                        refreshLayout.m();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (agentList.size() > 0) {
                             linearNoData.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);

@@ -142,7 +142,7 @@ public class DownSendActivity extends BaseActivity {
         });
         recycler.setLayoutManager(new LinearLayoutManager(aty));
         recycler.setAdapter(adapter);
-        refreshLayout.a(new kt() {
+        refreshLayout.setOnRefreshLoadMoreListener(new kt() {
             @Override
             public void a_(ki refreshLayout) {
                 // a_ restarts at page 1 so the next result replaces the list. a keeps currentPage
@@ -307,12 +307,12 @@ public class DownSendActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
-                refreshLayout.m();
-                refreshLayout.l();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 if (agents.size() == 0) {
-                    stateLayout.a();
+                    stateLayout.showEmptyView();
                 } else {
-                    stateLayout.b();
+                    stateLayout.showContentView();
                 }
             }
         });

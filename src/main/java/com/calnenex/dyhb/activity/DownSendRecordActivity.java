@@ -155,8 +155,8 @@ public class DownSendRecordActivity extends BaseActivity {
             recycler.setLayoutManager(new LinearLayoutManager(aty));
             recycler.addItemDecoration(new DividerItemDecoration(aty));
             recycler.setAdapter(inviteAdapter);
-            refreshLayout.b(false);
-            refreshLayout.c(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableAutoLoadMore(false);
         } else {
 
             //如果是加载的时候
@@ -173,11 +173,11 @@ public class DownSendRecordActivity extends BaseActivity {
                 recycler.setLayoutManager(new LinearLayoutManager(aty));
                 recycler.addItemDecoration(new DividerItemDecoration(aty));
                 recycler.setAdapter(overdueAdapter);
-                refreshLayout.b(true);
-                refreshLayout.c(true);
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableAutoLoadMore(true);
                 // This listener is set only when the adapter is rebuilt. Load-more requests pageNo
                 // as it stands, and refresh resets it to 1 first.
-                refreshLayout.a(new OnRefreshListener2() {
+                refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener2() {
                     @Override
                     public void onLoadMore(RefreshLayout refreshLayout) {
                         loadOverdueRecords();
@@ -225,9 +225,9 @@ public class DownSendRecordActivity extends BaseActivity {
                             }
                             // The state view is chosen from whether the list ended up empty.
                             if (inviteList.size() == 0) {
-                                stateLayout.a();
+                                stateLayout.showEmptyView();
                             } else {
-                                stateLayout.b();
+                                stateLayout.showContentView();
                             }
                             refreshAdapter();
                         } else {
@@ -261,8 +261,8 @@ public class DownSendRecordActivity extends BaseActivity {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        refreshLayout.l();
-                        refreshLayout.m();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -282,9 +282,9 @@ public class DownSendRecordActivity extends BaseActivity {
                                 pageNo++;
                             }
                             if (overdueList.size() == 0) {
-                                stateLayout.a();
+                                stateLayout.showEmptyView();
                             } else {
-                                stateLayout.b();
+                                stateLayout.showContentView();
                             }
                             refreshAdapter();
                         } else {

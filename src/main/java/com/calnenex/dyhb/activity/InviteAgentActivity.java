@@ -413,7 +413,7 @@ public class InviteAgentActivity extends BaseActivity {
         recycler.setLayoutManager(new LinearLayoutManager(aty));
         recycler.setAdapter(inviteAdapter);
 
-        refreshLayout.a(new OnRefreshListener2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener2() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 //上拉加载更多
@@ -539,9 +539,9 @@ public class InviteAgentActivity extends BaseActivity {
                     }
 
                     if (inviteList.size() == 0) {
-                        stateLayout.a();
+                        stateLayout.showEmptyView();
                     } else {
-                        stateLayout.b();
+                        stateLayout.showContentView();
                     }
                     inviteAdapter.notifyDataSetChanged();
 
@@ -553,8 +553,8 @@ public class InviteAgentActivity extends BaseActivity {
 
             @Override
             public void onStart() {
-                refreshLayout.m();
-                refreshLayout.l();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 super.onStart();
             }
         });

@@ -107,7 +107,7 @@ public class InviteAgentPublicRecordActivity extends BaseActivity {
         recycler.addItemDecoration(new DividerItemDecoration(aty));
         recycler.setAdapter(adapter);
 
-        refreshLayout.a(new OnRefreshListener2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener2() {
             @Override
             public void onLoadMore(RefreshableLayout refreshlayout) {
                 // Load-more moves to the next page before the request. Refresh goes back to page
@@ -156,8 +156,8 @@ public class InviteAgentPublicRecordActivity extends BaseActivity {
             @Override
             public void onStart() {
                 super.onStart();
-                refreshLayout.m();
-                refreshLayout.l();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -178,9 +178,9 @@ public class InviteAgentPublicRecordActivity extends BaseActivity {
                     // The branch checks the merged list, so an empty later page still follows the
                     // non-empty path while earlier pages remain.
                     if (records.size() == 0) {
-                        stateLayout.a();
+                        stateLayout.showEmptyView();
                     } else {
-                        stateLayout.b();
+                        stateLayout.showContentView();
                     }
                     adapter.notifyDataSetChanged();
                 } else {

@@ -181,8 +181,8 @@ public class InviteAgentRecordActivity extends BaseActivity {
             recycler.setLayoutManager(new LinearLayoutManager(aty));
             recycler.addItemDecoration(new DividerItemDecoration(aty));
             recycler.setAdapter(inviteAdapter);
-            refreshLayout.b(false);
-            refreshLayout.c(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableAutoLoadMore(false);
         } else {
             // after the first page only the existing adapter is refreshed
             if (currentPage > 2) {
@@ -198,11 +198,11 @@ public class InviteAgentRecordActivity extends BaseActivity {
                 recycler.setLayoutManager(new LinearLayoutManager(aty));
                 recycler.addItemDecoration(new DividerItemDecoration(aty));
                 recycler.setAdapter(overdueAdapter);
-                refreshLayout.b(true);
-                refreshLayout.c(true);
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableAutoLoadMore(true);
                 // The listener is attached only when the overdue adapter is built, so load-more
                 // keeps using the already advanced currentPage.
-                refreshLayout.a(new OnRefreshListener2() {
+                refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener2() {
                     @Override
                     public void onLoadMore(RefreshLayout refreshLayout) {
                         loadOverdueRecords();
@@ -256,9 +256,9 @@ public class InviteAgentRecordActivity extends BaseActivity {
                                 inviteRecords.addAll(body.getData());
                             }
                             if (inviteRecords.size() == 0) {
-                                stateLayout.a();
+                                stateLayout.showEmptyView();
                             } else {
-                                stateLayout.b();
+                                stateLayout.showContentView();
                             }
                             setupList();
                         } else {
@@ -305,9 +305,9 @@ public class InviteAgentRecordActivity extends BaseActivity {
                                 currentPage++;
                             }
                             if (overdueRecords.size() == 0) {
-                                stateLayout.a();
+                                stateLayout.showEmptyView();
                             } else {
-                                stateLayout.b();
+                                stateLayout.showContentView();
                             }
                             setupList();
                         } else {
@@ -318,8 +318,8 @@ public class InviteAgentRecordActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        refreshLayout.l();
-                        refreshLayout.m();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }

@@ -219,10 +219,10 @@ public class InviteCodePubActivity extends BaseActivity {
         };
         recycler.setLayoutManager(new LinearLayoutManager(aty));
         recycler.setAdapter(adapter);
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
         // Both overrides reload the full list. Nothing is paged, so each call replaces codes
         // entirely.
-        refreshLayout.a(new kt() {
+        refreshLayout.setOnRefreshLoadMoreListener(new kt() {
 
             @Override
             public void a(ki refreshLayout) {
@@ -271,9 +271,9 @@ public class InviteCodePubActivity extends BaseActivity {
                                 codes.addAll(bean.getData().getList());
                             }
                             if (codes.size() == 0) {
-                                stateLayout.a();
+                                stateLayout.showEmptyView();
                             } else {
-                                stateLayout.b();
+                                stateLayout.showContentView();
                             }
                             adapter.notifyDataSetChanged();
                         }else{
@@ -284,7 +284,7 @@ public class InviteCodePubActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        refreshLayout.l();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }

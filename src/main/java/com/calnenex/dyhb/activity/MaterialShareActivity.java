@@ -200,7 +200,7 @@ public class MaterialShareActivity extends BaseActivity {
         xrecyclerviewMarketingcirecle.setAdapter(articleAdapter);
         // Load-more sends the current pageNumber, which already points past the last page
         // received. Refresh restarts from page 1.
-        switchLayoutCircle.a(new OnRefreshListener2() {
+        switchLayoutCircle.setOnRefreshLoadMoreListener(new OnRefreshListener2() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 loadArticles();
@@ -286,8 +286,8 @@ public class MaterialShareActivity extends BaseActivity {
                         super.onFinish();
                         // Both indicators are stopped on every finish, success or failure, because
                         // this one method serves both refresh and load-more.
-                        switchLayoutCircle.l();
-                        switchLayoutCircle.m();
+                        switchLayoutCircle.finishRefresh();
+                        switchLayoutCircle.finishLoadMore();
                     }
 
                     @Override
@@ -310,9 +310,9 @@ public class MaterialShareActivity extends BaseActivity {
                             // The state layout is switched only after a status "1" response, based
                             // on whether any articles are now held.
                             if (articles.size() > 0) {
-                                stateLayoutCircle.b();
+                                stateLayoutCircle.showContentView();
                             } else {
-                                stateLayoutCircle.a();
+                                stateLayoutCircle.showEmptyView();
                             }
                         } else {
                             ToastUtils.show(aty, baseData.getMsg());

@@ -115,8 +115,8 @@ public class MerchantApplyListActivity extends BaseActivity {
         // adapter.
         recycler.setHasFixedSize(true);
         recycler.setAdapter(adapter);
-        refreshLayout.a(false);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 loadApplies();
@@ -139,18 +139,18 @@ public class MerchantApplyListActivity extends BaseActivity {
         params.put("timestr", timestr);
         params.put("userid", userId);
         RequestFactory.newRequest(aty, "https://cloud.example/yfapi/api/GetAgentApply", params)
-                .showProgress(!refreshLayout.n())
+                .showProgress(!refreshLayout.isRefreshing())
                 .execute(MerchantApplyListBean.class, new ObjectCallback<MerchantApplyListBean>() {
                     @Override
                     public void onFinish() {
                         super.onFinish();
                         // This runs after success or failure. A failed request keeps the old rows,
                         // and the state is chosen from whatever the list now holds.
-                        refreshLayout.l();
+                        refreshLayout.finishRefresh();
                         if (applies.size() > 0) {
-                            stateLayout.b();
+                            stateLayout.showContentView();
                         } else {
-                            stateLayout.a();
+                            stateLayout.showEmptyView();
                         }
                     }
 

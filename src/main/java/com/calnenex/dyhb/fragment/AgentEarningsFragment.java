@@ -106,15 +106,15 @@ public class AgentEarningsFragment extends BaseFragment {
 
         billAdapter = new CommonAdapter<CkeProfitBillBean.DataBean.BillBean>(activity, R.layout.item_agent_earning, bills) {
             @Override
-            protected void a(ViewHolder holder, CkeProfitBillBean.DataBean.BillBean item, int position) {
-                holder.a(R.id.tv_date, item.getData());
+            protected void convert(ViewHolder holder, CkeProfitBillBean.DataBean.BillBean item, int position) {
+                holder.setText(R.id.tv_date, item.getData());
                 // Days with a zero amount use the lighter colour.
                 if (item.getAmount() != 0) {
-                    holder.d(R.id.tv_money, ContextCompat.getColor(getActivity(), R.color.color_222222));
+                    holder.setTextColor(R.id.tv_money, ContextCompat.getColor(getActivity(), R.color.color_222222));
                 } else {
-                    holder.d(R.id.tv_money, ContextCompat.getColor(getActivity(), R.color.color_bbbbbb));
+                    holder.setTextColor(R.id.tv_money, ContextCompat.getColor(getActivity(), R.color.color_bbbbbb));
                 }
-                holder.a(R.id.tv_money, DecimalUtils.formatWan(item.getAmount()));
+                holder.setText(R.id.tv_money, DecimalUtils.formatWan(item.getAmount()));
             }
         };
         billAdapter.setOnItemClickListener(new MultiItemTypeAdapter.a() {
@@ -137,8 +137,8 @@ public class AgentEarningsFragment extends BaseFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(billAdapter);
 
-        switchLayout.a(false);
-        switchLayout.a(new ks() {
+        switchLayout.setEnableLoadMore(false);
+        switchLayout.setOnRefreshListener(new ks() {
             @Override
             public void a_(ki refreshLayout) {
                 // Pull-to-refresh always skips the cache. The first load in initData uses it.
@@ -286,7 +286,7 @@ public class AgentEarningsFragment extends BaseFragment {
             @Override
             public void onStart() {
                 super.onStart();
-                switchLayout.l();
+                switchLayout.finishRefresh();
             }
         });
     }

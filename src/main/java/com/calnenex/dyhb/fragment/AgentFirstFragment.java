@@ -144,7 +144,7 @@ public class AgentFirstFragment extends BaseFragment {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(new ks() {
+        refreshLayout.setOnRefreshListener(new ks() {
             @Override
             public void a_(ki refreshlayout) {
                 // Pull-down restarts at page 1.
@@ -153,7 +153,7 @@ public class AgentFirstFragment extends BaseFragment {
             }
         });
 
-        refreshLayout.a(new kq() {
+        refreshLayout.setOnLoadMoreListener(new kq() {
             @Override
             public void a(ki refreshlayout) {
                 // Load-more keeps currentPage, which already points at the next page after a
@@ -233,8 +233,8 @@ public class AgentFirstFragment extends BaseFragment {
             @Override
             public void onFinish() {
                 super.onFinish();
-                refreshLayout.l();
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // The empty view follows agentList rather than the response, so a failed reload
                 // keeps showing the rows already loaded.
                 if (agentList.size() > 0) {

@@ -114,7 +114,7 @@ public class AgentHomeFragment extends BaseFragment {
         super.initData();
         // A pull refresh reloads page data and user info. It passes isCash false, so a refresh
         // never opens the withdrawal flow.
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void a_(RefreshLayout refreshLayout) {
                 loadPageData();
@@ -147,7 +147,7 @@ public class AgentHomeFragment extends BaseFragment {
                 .get(CkeGetMyPageBean.class, new ObjectCallback<CkeGetMyPageBean>() {
                     @Override
                     public void onSuccess(HttpResponse<CkeGetMyPageBean> resp) {
-                        refreshLayout.l();
+                        refreshLayout.finishRefresh();
                         CkeGetMyPageBean tradeBean = resp.body();
                         if (tradeBean.getStatus().equals("1")) {
                             CkeGetMyPageBean.DataBean data = tradeBean.getData();

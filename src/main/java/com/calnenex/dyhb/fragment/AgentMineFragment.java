@@ -104,9 +104,9 @@ public class AgentMineFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        smartRefreshLayout.a(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh reloads the same pair of requests as the first load.
-        smartRefreshLayout.a(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 loadUserInfo();
@@ -240,7 +240,7 @@ public class AgentMineFragment extends BaseFragment {
             @Override
             public void onStart() {
                 super.onStart();
-                smartRefreshLayout.l();
+                smartRefreshLayout.finishRefresh();
             }
         });
     }

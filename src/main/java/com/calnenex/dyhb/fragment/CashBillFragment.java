@@ -144,7 +144,7 @@ public class CashBillFragment extends BaseFragment {
         bills = new ArrayList<>();
         detailList = new ArrayList<>();
         // 刷新列表接口 的监听
-        refreshLayout.a(new OnRefreshListener2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener2() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 loadBills();
@@ -264,9 +264,9 @@ public class CashBillFragment extends BaseFragment {
                         }
                     }
                     if (bills.size() > 0) {
-                        stateLayout.b();
+                        stateLayout.showContentView();
                     } else {
-                        stateLayout.a();
+                        stateLayout.showEmptyView();
                     }
                     // A first load with rows leaves page at 2 and builds a new adapter; each
                     // further page with rows pushes it past 2 and refreshes the existing one. A
@@ -284,8 +284,8 @@ public class CashBillFragment extends BaseFragment {
             @Override
             public void onStart() {
                 super.onStart();
-                refreshLayout.l();
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
         });

@@ -99,7 +99,7 @@ public class DynamicFragment extends BaseFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(noticeAdapter);
 
-        switchLayoutHome.a(new OnRefreshListener2() {
+        switchLayoutHome.setOnRefreshLoadMoreListener(new OnRefreshListener2() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 loadNotices();
@@ -155,9 +155,9 @@ public class DynamicFragment extends BaseFragment {
                     }
                     noticeAdapter.notifyDataSetChanged();
                     if (noticeList.size()>0){
-                        stateLayout.b();
+                        stateLayout.showContentView();
                     }else {
-                        stateLayout.a();
+                        stateLayout.showEmptyView();
                     }
                 }
             }
@@ -165,8 +165,8 @@ public class DynamicFragment extends BaseFragment {
             @Override
             public void onStart() {
                 super.onStart();
-                switchLayoutHome.m();
-                switchLayoutHome.l();
+                switchLayoutHome.finishLoadMore();
+                switchLayoutHome.finishRefresh();
             }
 
         });

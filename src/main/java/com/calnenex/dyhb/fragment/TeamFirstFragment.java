@@ -182,7 +182,7 @@ public class TeamFirstFragment extends BaseFragment {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(new ks() {
+        refreshLayout.setOnRefreshListener(new ks() {
             @Override
             public void a_(ki refreshLayout) {
                 // Pull restarts from page 1; the success handler then clears the list instead of
@@ -191,7 +191,7 @@ public class TeamFirstFragment extends BaseFragment {
                 loadData();
             }
         });
-        refreshLayout.a(new kq() {
+        refreshLayout.setOnLoadMoreListener(new kq() {
             @Override
             public void a(ki refreshLayout) {
                 // Load-more sends the current page value, which already points past the last
@@ -336,8 +336,8 @@ public class TeamFirstFragment extends BaseFragment {
             @Override
             public void onFinish() {
                 super.onFinish();
-                refreshLayout.l();
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // Visibility follows the rows held once the answer is in, so a failed reload keeps
                 // showing the rows already loaded.
                 if (dataList.size() > 0) {

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * 单一布局的列表适配器：子类在 convert 中填充每一条
- * （bindItem、a 是同一个方法的另两个名字，子类覆盖其中任意一个即可）
+ * （bindItem 是同一个方法的另一个名字，子类覆盖其中任意一个即可）
  */
 public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
 
@@ -34,9 +34,5 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
     }
 
     protected void bindItem(ViewHolder holder, T t, int position) {
-        a(holder, t, position);
-    }
-
-    protected void a(ViewHolder holder, T t, int position) {
     }
 }

@@ -41,24 +41,10 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /**
-     * 同 setText
-     */
-    public ViewHolder a(int viewId, CharSequence text) {
-        return setText(viewId, text);
-    }
-
     public ViewHolder setTextColor(int viewId, int color) {
         TextView tv = getView(viewId);
         tv.setTextColor(color);
         return this;
-    }
-
-    /**
-     * 同 setTextColor
-     */
-    public ViewHolder d(int viewId, int color) {
-        return setTextColor(viewId, color);
     }
 
     /**
