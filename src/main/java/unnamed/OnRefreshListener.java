@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Pull-to-refresh listener. Screens override either {@link #onRefresh(RefreshLayout)} or
- * {@link #a_(RefreshLayout)}; the layout calls it through {@link ks#a_(ki)}.
+ * Pull-to-refresh listener. Screens override onRefresh taking the layout as
+ * {@link RefreshLayout}, {@link RefreshableLayout} or {@link RefreshHost}; the layout calls the
+ * RefreshHost form, and each form hands on to the next until it reaches the one overridden.
  */
-public interface OnRefreshListener extends ks {
+public interface OnRefreshListener {
 
-    @Override
-    default void a_(ki refreshLayout) {
-        a_((RefreshLayout) refreshLayout);
+    default void onRefresh(RefreshHost refreshLayout) {
+        onRefresh((RefreshableLayout) refreshLayout);
     }
 
-    default void a_(RefreshLayout refreshLayout) {
-        onRefresh(refreshLayout);
+    default void onRefresh(RefreshableLayout refreshLayout) {
+        onRefresh((RefreshLayout) refreshLayout);
     }
 
     default void onRefresh(RefreshLayout refreshLayout) {

@@ -19,12 +19,12 @@ import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import unnamed.ki;
-import unnamed.kq;
-import unnamed.ks;
-import unnamed.kt;
+import unnamed.OnLoadMoreListener;
+import unnamed.OnRefreshListener;
+import unnamed.OnRefreshListener2;
+import unnamed.RefreshHost;
 
-public class SmartRefreshLayout extends FrameLayout implements ki {
+public class SmartRefreshLayout extends FrameLayout implements RefreshHost {
 
     /** Share of the finger's travel the content follows. */
     private static final float DRAG_RATE = 0.5f;
@@ -34,8 +34,8 @@ public class SmartRefreshLayout extends FrameLayout implements ki {
     private final int triggerDistance;
     private final Paint hintPaint;
 
-    private ks refreshListener;
-    private kq loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean enableAutoLoadMore = true;
@@ -78,15 +78,15 @@ public class SmartRefreshLayout extends FrameLayout implements ki {
 
     // ---- listeners ----
 
-    public void setOnRefreshListener(ks listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    public void setOnLoadMoreListener(kq listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
-    public void setOnRefreshLoadMoreListener(kt listener) {
+    public void setOnRefreshLoadMoreListener(OnRefreshListener2 listener) {
         refreshListener = listener;
         loadMoreListener = listener;
     }
@@ -127,7 +127,7 @@ public class SmartRefreshLayout extends FrameLayout implements ki {
         }
         state = RefreshState.Refreshing;
         moveContent(triggerDistance);
-        refreshListener.a_(this);
+        refreshListener.onRefresh(this);
         return true;
     }
 
@@ -143,7 +143,7 @@ public class SmartRefreshLayout extends FrameLayout implements ki {
         state = RefreshState.Loading;
         userScrolled = false;
         moveContent(-triggerDistance);
-        loadMoreListener.a(this);
+        loadMoreListener.onLoadMore(this);
         return true;
     }
 

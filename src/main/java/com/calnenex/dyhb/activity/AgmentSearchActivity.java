@@ -36,9 +36,9 @@ import unnamed.SignUtils;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
-import unnamed.ki;
-import unnamed.kq;
-import unnamed.ks;
+import unnamed.OnLoadMoreListener;
+import unnamed.OnRefreshListener;
+import unnamed.RefreshLayout;
 
 /**
  * 搜索代理：searches the user's team agents by the typed text (name, account or phone) through the
@@ -144,16 +144,16 @@ public class AgmentSearchActivity extends BaseActivity {
         recyclerView.addItemDecoration(new DividerItemDecoration(aty));
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.setOnRefreshListener(new ks() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(ki refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 currentPage = 1;
                 loadData();
             }
         });
-        refreshLayout.setOnLoadMoreListener(new kq() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(ki refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadData();
             }
         });

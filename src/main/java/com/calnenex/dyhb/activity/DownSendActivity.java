@@ -40,8 +40,8 @@ import unnamed.ObjectCallback;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
-import unnamed.ki;
-import unnamed.kt;
+import unnamed.OnRefreshListener2;
+import unnamed.RefreshLayout;
 
 /**
  * Lists the user's child agents page by page with two code totals, and sends codes to an agent
@@ -142,17 +142,17 @@ public class DownSendActivity extends BaseActivity {
         });
         recycler.setLayoutManager(new LinearLayoutManager(aty));
         recycler.setAdapter(adapter);
-        refreshLayout.setOnRefreshLoadMoreListener(new kt() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener2() {
             @Override
-            public void a_(ki refreshLayout) {
-                // a_ restarts at page 1 so the next result replaces the list. a keeps currentPage
-                // and appends.
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // onRefresh restarts at page 1 so the next result replaces the list. onLoadMore
+                // keeps currentPage and appends.
                 currentPage = 1;
                 loadAgents();
             }
 
             @Override
-            public void a(ki refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadAgents();
             }
         });

@@ -46,8 +46,8 @@ import unnamed.SignUtils;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
-import unnamed.ki;
-import unnamed.kt;
+import unnamed.OnRefreshListener2;
+import unnamed.RefreshLayout;
 
 /**
  * Screen listing the user's public activation codes, with copy, reset, invite-share and poster
@@ -222,15 +222,15 @@ public class InviteCodePubActivity extends BaseActivity {
         refreshLayout.setEnableLoadMore(false);
         // Both overrides reload the full list. Nothing is paged, so each call replaces codes
         // entirely.
-        refreshLayout.setOnRefreshLoadMoreListener(new kt() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshListener2() {
 
             @Override
-            public void a(ki refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadInviteCodes();
             }
 
             @Override
-            public void a_(ki refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadInviteCodes();
             }
         });

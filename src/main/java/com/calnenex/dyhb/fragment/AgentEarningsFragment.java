@@ -36,8 +36,8 @@ import unnamed.DatePickerBuilder;
 import unnamed.OnDateChangeListener;
 import unnamed.OnDateSelectListener;
 import unnamed.DatePickerView;
-import unnamed.ki;
-import unnamed.ks;
+import unnamed.OnRefreshListener;
+import unnamed.RefreshLayout;
 import unnamed.HttpResponse;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
@@ -138,9 +138,9 @@ public class AgentEarningsFragment extends BaseFragment {
         recyclerView.setAdapter(billAdapter);
 
         switchLayout.setEnableLoadMore(false);
-        switchLayout.setOnRefreshListener(new ks() {
+        switchLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(ki refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh always skips the cache. The first load in initData uses it.
                 loadData(false);
             }

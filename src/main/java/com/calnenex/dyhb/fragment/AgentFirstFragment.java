@@ -44,9 +44,9 @@ import unnamed.SignUtils;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
 import unnamed.UserPrefs;
-import unnamed.ki;
-import unnamed.kq;
-import unnamed.ks;
+import unnamed.OnLoadMoreListener;
+import unnamed.OnRefreshListener;
+import unnamed.RefreshLayout;
 
 /**
  ********************************************************************************************************
@@ -144,18 +144,18 @@ public class AgentFirstFragment extends BaseFragment {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        refreshLayout.setOnRefreshListener(new ks() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(ki refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-down restarts at page 1.
                 currentPage = 1;
                 loadData();
             }
         });
 
-        refreshLayout.setOnLoadMoreListener(new kq() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(ki refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load-more keeps currentPage, which already points at the next page after a
                 // non-empty load.
                 loadData();

@@ -116,7 +116,7 @@ public class AgentHomeFragment extends BaseFragment {
         // never opens the withdrawal flow.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadPageData();
                 loadUserInfo(false);
             }

@@ -44,9 +44,9 @@ import java.util.UUID;
 import unnamed.GetRequest;
 import unnamed.HttpResponse;
 import unnamed.ObjectCallback;
-import unnamed.ki;
-import unnamed.kq;
-import unnamed.ks;
+import unnamed.OnLoadMoreListener;
+import unnamed.OnRefreshListener;
+import unnamed.RefreshLayout;
 import unnamed.RequestFactory;
 import unnamed.SignUtils;
 import unnamed.DecimalUtils;
@@ -182,18 +182,18 @@ public class TeamFirstFragment extends BaseFragment {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        refreshLayout.setOnRefreshListener(new ks() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(ki refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull restarts from page 1; the success handler then clears the list instead of
                 // appending.
                 page = 1;
                 loadData();
             }
         });
-        refreshLayout.setOnLoadMoreListener(new kq() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(ki refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more sends the current page value, which already points past the last
                 // appended page.
                 loadData();
