@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * 沉浸式状态栏：收集状态栏颜色、字体深浅等设置，b()/init() 时应用到窗口
+ * 沉浸式状态栏：收集状态栏颜色、字体深浅等设置，init() 时应用到窗口
  */
 public class ImmersionHelper {
 
@@ -33,7 +33,7 @@ public class ImmersionHelper {
     /**
      * 内容是否避开状态栏
      */
-    public ImmersionHelper b(boolean fits) {
+    public ImmersionHelper fitsSystemWindows(boolean fits) {
         fitsSystemWindows = fits;
         return this;
     }
@@ -41,7 +41,7 @@ public class ImmersionHelper {
     /**
      * 透明状态栏
      */
-    public ImmersionHelper a() {
+    public ImmersionHelper transparentStatusBar() {
         transparent = true;
         statusBarColor = Color.TRANSPARENT;
         return this;
@@ -50,19 +50,15 @@ public class ImmersionHelper {
     /**
      * 状态栏字体是否深色
      */
-    public ImmersionHelper a(boolean dark) {
+    public ImmersionHelper statusBarDarkFont(boolean dark) {
         darkFont = dark;
         return this;
-    }
-
-    public ImmersionHelper statusBarDarkFont(boolean dark) {
-        return a(dark);
     }
 
     /**
      * 状态栏颜色（颜色资源）
      */
-    public ImmersionHelper a(int colorRes) {
+    public ImmersionHelper statusBarColor(int colorRes) {
         transparent = false;
         statusBarColor = ContextCompat.getColor(activity, colorRes);
         return this;
@@ -71,7 +67,7 @@ public class ImmersionHelper {
     /**
      * 导航栏颜色（颜色资源）
      */
-    public ImmersionHelper c(int colorRes) {
+    public ImmersionHelper navigationBarColor(int colorRes) {
         navigationBarColor = ContextCompat.getColor(activity, colorRes);
         return this;
     }
@@ -79,19 +75,15 @@ public class ImmersionHelper {
     /**
      * 软键盘弹出时是否调整布局
      */
-    public ImmersionHelper c(boolean enable) {
+    public ImmersionHelper keyboardEnable(boolean enable) {
         keyboardEnable = enable;
         return this;
-    }
-
-    public ImmersionHelper init() {
-        return b();
     }
 
     /**
      * 应用到窗口
      */
-    public ImmersionHelper b() {
+    public ImmersionHelper init() {
         Window window = activity.getWindow();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -119,7 +111,7 @@ public class ImmersionHelper {
     }
 
     public void applyStatusBar() {
-        b();
+        init();
     }
 
     public void destroy() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.yanzhenjie.album.AlbumFile (Album library), written from the app's calls: one
- * picked file, whose path the app reads through the short name a().
+ * picked file and its path.
  */
 package com.yanzhenjie.album;
 
@@ -13,7 +13,7 @@ public class AlbumFile {
     }
 
     /** The file's absolute path. */
-    public String a() {
+    public String getPath() {
         return path;
     }
 }

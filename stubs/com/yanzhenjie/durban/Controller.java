@@ -1,7 +1,6 @@
 /*
  * Stand-in for com.yanzhenjie.durban.Controller (Durban library), written from the app's calls:
- * which controls the crop screen offers, built under the short names the app uses
- * (Controller.a().a(..).b(..).c(..).d(..).e(..).a()).
+ * which controls the crop screen offers (newBuilder(), its setters, then build()).
  */
 package com.yanzhenjie.durban;
 
@@ -22,7 +21,7 @@ public class Controller {
     }
 
     /** Starts a controller with every control on. */
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -38,37 +37,37 @@ public class Controller {
         }
 
         /** Whether the control bar can be used at all. */
-        public Builder a(boolean enable) {
+        public Builder enable(boolean enable) {
             this.enable = enable;
             return this;
         }
 
         /** Whether the rotate buttons show. */
-        public Builder b(boolean rotation) {
+        public Builder rotation(boolean rotation) {
             this.rotation = rotation;
             return this;
         }
 
         /** Whether the rotate buttons have titles. */
-        public Builder c(boolean rotationTitle) {
+        public Builder rotationTitle(boolean rotationTitle) {
             this.rotationTitle = rotationTitle;
             return this;
         }
 
         /** Whether the scale buttons show. */
-        public Builder d(boolean scale) {
+        public Builder scale(boolean scale) {
             this.scale = scale;
             return this;
         }
 
         /** Whether the scale buttons have titles. */
-        public Builder e(boolean scaleTitle) {
+        public Builder scaleTitle(boolean scaleTitle) {
             this.scaleTitle = scaleTitle;
             return this;
         }
 
         /** Builds the controller. */
-        public Controller a() {
+        public Controller build() {
             return new Controller(this);
         }
     }

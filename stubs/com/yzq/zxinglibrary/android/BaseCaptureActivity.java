@@ -28,5 +28,5 @@ public abstract class BaseCaptureActivity extends AppCompatActivity {
     public abstract void drawViewfinder();
 
     /** A code was read; the screen handles its text. */
-    protected abstract void a(Result result);
+    protected abstract void handleDecode(Result result);
 }

@@ -22,7 +22,7 @@ public class CaptureActivityHandler extends Handler {
     }
 
     /** Stops the session: drops whatever it still had queued. */
-    public void a() {
+    public void quitSynchronously() {
         removeCallbacksAndMessages(null);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.yzq.zxinglibrary.bean.ZxingConfig (zxing library by yzq), written from the
- * app's scanner screen: the scanner's settings, read under the short names the app uses.
+ * app's scanner screen: the scanner's settings.
  */
 package com.yzq.zxinglibrary.bean;
 
@@ -10,12 +10,12 @@ public class ZxingConfig {
     private final boolean shake = true;
 
     /** Whether a read code beeps. */
-    public boolean f() {
+    public boolean isPlayBeep() {
         return playBeep;
     }
 
     /** Whether a read code vibrates. */
-    public boolean g() {
+    public boolean isShake() {
         return shake;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.yanzhenjie.album.api.widget.Widget (Album library), written from the app's
- * calls: the look of the picking and preview screens, built under the short names the app uses
- * (Widget.a(context) light, Widget.b(context) dark, then a/b/c setters and a() to build).
+ * calls: the look of the picking and preview screens (newLightBuilder or newDarkBuilder, its
+ * setters, then build()).
  */
 package com.yanzhenjie.album.api.widget;
 
@@ -34,12 +34,12 @@ public class Widget {
     }
 
     /** Starts a light-style widget: white bars, dark text. */
-    public static Builder a(Context context) {
+    public static Builder newLightBuilder(Context context) {
         return new Builder(STYLE_LIGHT, Color.WHITE);
     }
 
     /** Starts a dark-style widget: dark bars, white text. */
-    public static Builder b(Context context) {
+    public static Builder newDarkBuilder(Context context) {
         return new Builder(STYLE_DARK, Color.parseColor("#333333"));
     }
 
@@ -60,43 +60,43 @@ public class Widget {
         }
 
         /** Title of the screen. */
-        public Builder a(String title) {
+        public Builder title(String title) {
             this.title = title;
             return this;
         }
 
         /** Toolbar colour. */
-        public Builder a(int color) {
+        public Builder toolBarColor(int color) {
             toolbarColor = color;
             return this;
         }
 
         /** Status bar colour. */
-        public Builder b(int color) {
+        public Builder statusBarColor(int color) {
             statusBarColor = color;
             return this;
         }
 
         /** Navigation bar colour. */
-        public Builder c(int color) {
+        public Builder navigationBarColor(int color) {
             navigationBarColor = color;
             return this;
         }
 
         /** Picture check mark colours, unchecked and checked. */
-        public Builder a(int uncheckedColor, int checkedColor) {
+        public Builder mediaItemCheckSelector(int uncheckedColor, int checkedColor) {
             mediaItemCheckColors = new int[]{uncheckedColor, checkedColor};
             return this;
         }
 
         /** Folder check mark colours, unchecked and checked. */
-        public Builder b(int uncheckedColor, int checkedColor) {
+        public Builder bucketItemCheckSelector(int uncheckedColor, int checkedColor) {
             bucketItemCheckColors = new int[]{uncheckedColor, checkedColor};
             return this;
         }
 
         /** Builds the widget. */
-        public Widget a() {
+        public Widget build() {
             return new Widget(this);
         }
     }

@@ -239,7 +239,7 @@ public class ActivationCodeUploadActivity extends BaseActivity {
                                                 // Single choice, so only the first entry of the
                                                 // result is used.
                                                 AlbumFile albumFile = result.get(0);
-                                                compressAndEncodeImage(albumFile.a());
+                                                compressAndEncodeImage(albumFile.getPath());
                                             }
                                         })
                                         .start();

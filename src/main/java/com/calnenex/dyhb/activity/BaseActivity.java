@@ -59,7 +59,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 状态栏：默认主题色背景、白色字体
      */
     protected void setStatusBar(boolean isStatusDark, boolean isKeyDark) {
-        mImmersionBar.b(isKeyDark).a(R.color.color_theme).a(isStatusDark).b();
+        mImmersionBar.fitsSystemWindows(isKeyDark).statusBarColor(R.color.color_theme).statusBarDarkFont(isStatusDark).init();
     }
 
     /**

@@ -472,21 +472,21 @@ public class BindingCardActivity extends BaseActivity {
         AlbumPicker
                 .image(aty)
                 .singleChoice()
-                .widget(Widget.a(aty)
-                        .a("图片")
-                        .a(getResources().getColor(R.color.color_theme))
-                        .b(getResources().getColor(R.color.color_theme))
-                        .c(Color.BLACK)
-                        .a(Color.GRAY, Color.RED)
-                        .b(Color.RED, Color.YELLOW)
-                        .a())
+                .widget(Widget.newLightBuilder(aty)
+                        .title("图片")
+                        .toolBarColor(getResources().getColor(R.color.color_theme))
+                        .statusBarColor(getResources().getColor(R.color.color_theme))
+                        .navigationBarColor(Color.BLACK)
+                        .mediaItemCheckSelector(Color.GRAY, Color.RED)
+                        .bucketItemCheckSelector(Color.RED, Color.YELLOW)
+                        .build())
                 .camera(true)
                 .columnCount(2)
                 .onResult(new AlbumAction<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         if (result != null && result.size() > 0) {
-                            loadBankImage(result.get(0).a());
+                            loadBankImage(result.get(0).getPath());
                         }
                     }
                 })

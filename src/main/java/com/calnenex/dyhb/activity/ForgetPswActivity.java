@@ -82,11 +82,11 @@ public class ForgetPswActivity extends BaseActivity {
     @Override
     protected void setStatusBar(boolean fullScreen, boolean fontIconDark) {
         mImmersionBar
-                .b(false)
-                .a(R.color.white)
-                .a(true)
-                .c(false)
-                .b();
+                .fitsSystemWindows(false)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .keyboardEnable(false)
+                .init();
     }
 
 

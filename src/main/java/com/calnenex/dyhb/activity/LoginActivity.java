@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity
     @Override
     protected void setStatusBar(boolean isStatusDark, boolean isKeyDark)
     {
-        mImmersionBar.b(false).a().a(true).b();
+        mImmersionBar.fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(true).init();
     }
 
     @Override

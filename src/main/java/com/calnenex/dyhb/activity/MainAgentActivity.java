@@ -92,11 +92,11 @@ public class MainAgentActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar(boolean statusBarDarkFont, boolean tintBar) {
-        mImmersionBar.b(false)
-                .a(tintBar)
-                .c(R.color.color_333333)
-                .a()
-                .b();
+        mImmersionBar.fitsSystemWindows(false)
+                .statusBarDarkFont(tintBar)
+                .navigationBarColor(R.color.color_333333)
+                .transparentStatusBar()
+                .init();
     }
 
     @Override

@@ -329,7 +329,7 @@ public class MaterialShareActivity extends BaseActivity {
         ArrayList<String> datas = new ArrayList<>();
         datas.add("https://cloud-portal.example" + url);
         ImagePreviewFactory.gallery(aty).widget(
-                Widget.b(aty).a("图片预览").b(0).a()
+                Widget.newDarkBuilder(aty).title("图片预览").statusBarColor(0).build()
         ).checkedList(datas).checkable(false)
                 .onResult(new OnResultCallback<ArrayList<String>>() {
                     @Override

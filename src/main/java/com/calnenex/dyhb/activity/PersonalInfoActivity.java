@@ -207,7 +207,7 @@ public class PersonalInfoActivity extends BaseActivity {
                                             public void onResult(@NonNull ArrayList<AlbumFile> result) {
                                                 ArrayList<String> pathList = new ArrayList<>();
                                                 for (AlbumFile file : result) {
-                                                    pathList.add(file.a());
+                                                    pathList.add(file.getPath());
                                                 }
                                                 startCrop(pathList);
                                             }
@@ -266,9 +266,9 @@ public class PersonalInfoActivity extends BaseActivity {
                 .setScaleMode(0)
                 .setRotation(90)
                 .setFormat(3)
-                .setOptions(Controller.a().a(false).b(true).c(true)
-                        .d(true)
-                        .e(true).a())
+                .setOptions(Controller.newBuilder().enable(false).rotation(true).rotationTitle(true)
+                        .scale(true)
+                        .scaleTitle(true).build())
                 .setMaxWidth(300)
                 .start();
     }

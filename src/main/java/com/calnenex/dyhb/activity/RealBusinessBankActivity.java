@@ -876,7 +876,7 @@ public class RealBusinessBankActivity extends BaseActivity {
                     @Override
                     public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         if (result != null && result.size() > 0) {
-                            compressImage(imageTarget, result.get(0).a());
+                            compressImage(imageTarget, result.get(0).getPath());
                         }
                     }
                 })

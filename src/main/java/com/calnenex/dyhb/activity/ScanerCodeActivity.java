@@ -77,7 +77,7 @@ public class ScanerCodeActivity extends BaseCaptureActivity
 
     @Override
     public void drawViewfinder() {
-        viewfinderView.a();
+        viewfinderView.drawViewfinder();
 
     }
     /**
@@ -108,8 +108,8 @@ public class ScanerCodeActivity extends BaseCaptureActivity
         //手机震动或蜂鸣
         beepManager = new BeepManager(this);
         //按配置设置蜂鸣与震动
-        beepManager.setPlayBeep(zxingConfig.f());
-        beepManager.setVibrate(zxingConfig.g());
+        beepManager.setPlayBeep(zxingConfig.isPlayBeep());
+        beepManager.setVibrate(zxingConfig.isShake());
 
     }
 
@@ -199,7 +199,7 @@ public class ScanerCodeActivity extends BaseCaptureActivity
      * 识别条码成功，接下来具体操作
      */
     @Override
-    protected void a(Result result) {
+    protected void handleDecode(Result result) {
 
         // The text is returned unchanged, and the screen closes on the first result.
         Intent resultIntent = new Intent();
@@ -253,7 +253,7 @@ public class ScanerCodeActivity extends BaseCaptureActivity
     protected void onPause() {
         // The handler is stopped and dropped before the camera driver closes below.
         if (handler != null) {
-            handler.a();
+            handler.quitSynchronously();
             handler = null;
         }
         inactivityTimer.onPause();
@@ -331,7 +331,7 @@ public class ScanerCodeActivity extends BaseCaptureActivity
                 public void onDecodeSuccess(Result result) {
                     // A decoded image takes the same path as a camera scan, returning the text and
                     // closing.
-                    ScanerCodeActivity.this.a(result);
+                    ScanerCodeActivity.this.handleDecode(result);
                 }
 
                 @Override

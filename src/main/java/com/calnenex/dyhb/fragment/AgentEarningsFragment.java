@@ -117,9 +117,9 @@ public class AgentEarningsFragment extends BaseFragment {
                 holder.setText(R.id.tv_money, DecimalUtils.formatWan(item.getAmount()));
             }
         };
-        billAdapter.setOnItemClickListener(new MultiItemTypeAdapter.a() {
+        billAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Intent intent = new Intent(activity, AgentEarningDetailActivity.class);
                 // The cell label is "M-dd", so this sends year, unpadded month and two-digit day
                 // joined by dashes.
@@ -128,7 +128,7 @@ public class AgentEarningsFragment extends BaseFragment {
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

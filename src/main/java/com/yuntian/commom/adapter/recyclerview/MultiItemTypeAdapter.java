@@ -75,41 +75,11 @@ public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewH
     }
 
     /**
-     * 以 {@link a} 形式给出的监听，转成 OnItemClickListener
-     */
-    public void setOnItemClickListener(final a listener) {
-        if (listener == null) {
-            mOnItemClickListener = null;
-            return;
-        }
-        mOnItemClickListener = new OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                listener.a(view, holder, position);
-            }
-
-            @Override
-            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-                return listener.b(view, holder, position);
-            }
-        };
-    }
-
-    /**
      * 条目点击监听；onItemLongClick 返回 true 表示已处理长按
      */
     public interface OnItemClickListener {
         void onItemClick(View view, RecyclerView.ViewHolder holder, int position);
 
         boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position);
-    }
-
-    /**
-     * 同 OnItemClickListener：a 为点击，b 为长按
-     */
-    public interface a {
-        void a(View view, RecyclerView.ViewHolder holder, int position);
-
-        boolean b(View view, RecyclerView.ViewHolder holder, int position);
     }
 }
