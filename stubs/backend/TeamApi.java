@@ -317,7 +317,7 @@ class TeamApi {
     /**
      * Sets the rates of a member of the caller's team (LUserId), each within the scope of its own
      * upline. An agent whose downline would be left below the new rates is first answered with an
-     * UpdateRateMsg; sending the same rates again confirms, and the downline is raised with it.
+     * UpdateRateMsg; sending them with isSync 1 (the team synchronize box) raises the downline with it.
      */
     private static Object updateRate(BackendServer s, Call c) {
         JsonObject me = c.user();
@@ -369,22 +369,7 @@ class TeamApi {
                 lagging.add(d);
             }
         }
-        StringBuilder key = new StringBuilder(str(me, "userid") + "/" + str(u, "userid"));
-        for (String[] item : items) {
-            key.append('/').append(dbl(c, item[0]));
-        }
-        JsonArray pending = s.table("rateSyncPending");
-        boolean confirmed = false;
-        for (int k = pending.size() - 1; k >= 0; k--) {
-            if (str(pending.get(k).getAsJsonObject(), "key").equals(key.toString())) {
-                pending.remove(k);
-                confirmed = true;
-            }
-        }
-        if (!lagging.isEmpty() && !confirmed) {
-            JsonObject p = new JsonObject();
-            p.addProperty("key", key.toString());
-            pending.add(p);
+        if (!lagging.isEmpty() && !"1".equals(c.param("isSync"))) {
             JsonObject data = new JsonObject();
             data.addProperty("UpdateRateMsg", "TA有" + lagging.size() + "位下级代理的费率低于调整后的费率，确认后将同步调高下级费率");
             JsonObject o = Call.fail("E141:下级代理费率低于调整后的费率");

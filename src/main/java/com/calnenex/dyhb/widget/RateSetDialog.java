@@ -887,6 +887,7 @@ public class RateSetDialog extends BaseDialogFragment implements View.OnFocusCha
         params.put("timestr", timestr);
         params.put("userid", userId);
         params.put("LUserId", "" + team.getUserId());
+        params.put("isSync", cbSynchronize.isChecked() ? "1" : "0");
         PostRequestBuilder builder = RequestFactory.createPost(activity,
                 "https://api.payment.example/yfapi/Team/UpdateRateCommom105", params)
                 .setCache(true);
@@ -945,8 +946,8 @@ public class RateSetDialog extends BaseDialogFragment implements View.OnFocusCha
                     activity.setResult(Activity.RESULT_OK);
                 } else {
                     // A non-empty updateRateMsg asks the user to confirm. Accepting checks the
-                    // synchronize box and resubmits the same params with a new random value,
-                    // timestamp and signature. Any other failure shows the server message as a
+                    // synchronize box and resubmits the same rates with it on and a new random
+                    // value, timestamp and signature. Any other failure shows the server message as a
                     // toast.
                     if (null != rt.getData()) {
                         if (!TextUtils.isEmpty(rt.getData().getUpdateRateMsg())) {

@@ -3,6 +3,7 @@ package com.calnenex.dyhb.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.calnenex.dyhb.AppFlow;
@@ -116,6 +117,14 @@ public class RateDisplayActivityTest {
         assertEquals(0.60, stored(server, "1002", "AgentUserRate1"), 1e-9);
         assertEquals(0.60, stored(server, "1005", "AgentUserRate1"), 1e-9);
         assertEquals(Activity.RESULT_OK, shadowOf(rates).getResultCode());
+
+        // with the synchronize box ticked first, the downline is raised without asking
+        tap(rates.findViewById(R.id.tv_right));
+        Dialog again = dialogWith(R.id.et_rate1);
+        type(again, R.id.et_rate1, "0.62");
+        ((CheckBox) again.findViewById(R.id.cb_synchronize)).setChecked(true);
+        assertEquals("设置成功", toastAfterConfirm(again));
+        assertEquals(0.62, stored(server, "1005", "AgentUserRate1"), 1e-9);
     }
 
     @Test
