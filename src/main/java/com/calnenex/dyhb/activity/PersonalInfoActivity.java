@@ -463,6 +463,9 @@ public class PersonalInfoActivity extends BaseActivity {
                 AccountBean accountBean = response.getBody();
                 if (accountBean.getStatus().equals("1")) {
                     CkeMyInfoBean myInfoBean = MyApplication.getInstance().getMyInfo();
+                    myInfoBean.setNickname(params.get("Nickname"));
+                    myInfoBean.setSex(Integer.parseInt(params.get("Sex")));
+                    myInfoBean.setBirthday(params.get("Birthday"));
                     MyApplication.getInstance().setMyInfo(myInfoBean);
                     ToastUtils.showForView(tvNickName, "修改成功!");
                     // Result code 200 tells the caller the profile changed. On failure the screen

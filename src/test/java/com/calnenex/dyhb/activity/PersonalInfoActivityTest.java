@@ -14,6 +14,7 @@ import com.calnenex.dyhb.AppFlow;
 import com.calnenex.dyhb.Backend;
 import com.calnenex.dyhb.MyApplication;
 import com.calnenex.dyhb.R;
+import com.calnenex.dyhb.model.CkeMyInfoBean;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -102,6 +103,10 @@ public class PersonalInfoActivityTest {
         Backend.waitFor(info::isFinishing);
         assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(200, shadowOf(info).getResultCode());
+        CkeMyInfoBean cached = MyApplication.getInstance().getMyInfo();
+        assertEquals("三哥", cached.getNickname());
+        assertEquals(2, cached.getSex());
+        assertEquals("1992-02-29", cached.getBirthday());
         JsonObject user = server.find("users", "userid", "1001");
         assertNotEquals("", user.get("HeadImg").getAsString());
 
