@@ -12,6 +12,16 @@ public class TouchPoint {
 	private int strength;
 	private ImageView imageView;
 
+	public TouchPoint(int leftX, int rightX, int topY, int bottomY, ImageView imageView) {
+		this.leftX = leftX;
+		this.rightX = rightX;
+		this.topY = topY;
+		this.bottomY = bottomY;
+		this.width = rightX - leftX;
+		this.height = bottomY - topY;
+		this.imageView = imageView;
+	}
+
 	public int getLeftX() {
 		return leftX;
 	}
@@ -41,8 +51,7 @@ public class TouchPoint {
 	}
 
 	/**
-	 * Values other than 0 to 2 are stored but leave the image unchanged. For 0 to 2, imageView
-	 * must be non-null.
+	 * Values other than 0 to 2 are stored but leave the image unchanged.
 	 */
 	public void setState(int state) {
 		this.state = state;
