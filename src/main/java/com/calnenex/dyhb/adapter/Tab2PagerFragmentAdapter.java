@@ -1,6 +1,7 @@
 package com.calnenex.dyhb.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -11,9 +12,6 @@ import java.util.List;
 
 public class Tab2PagerFragmentAdapter extends FragmentPagerAdapter {
 
-    /**
-     * Must be set before the pager asks for items.
-     */
     List<Fragment> fragments;
     /**
      * Titles must have at least as many entries as fragments, because both are read by the same
@@ -36,7 +34,9 @@ public class Tab2PagerFragmentAdapter extends FragmentPagerAdapter {
         return titles.get(position);
     }
 
-    protected Tab2PagerFragmentAdapter() {
-        super(null);
+    public Tab2PagerFragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 }
