@@ -947,8 +947,8 @@ public class RateSetDialog extends BaseDialogFragment implements View.OnFocusCha
                 } else {
                     // A non-empty updateRateMsg asks the user to confirm. Accepting checks the
                     // synchronize box and resubmits the same rates with it on and a new random
-                    // value, timestamp and signature. Any other failure shows the server message as a
-                    // toast.
+                    // value, timestamp and signature. Any other failure shows the server message
+                    // as a toast.
                     if (null != rt.getData()) {
                         if (!TextUtils.isEmpty(rt.getData().getUpdateRateMsg())) {
                             AlertDialogBuilder builder = new AlertDialogBuilder
